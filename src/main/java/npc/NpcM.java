@@ -26,7 +26,7 @@ public class NpcM {
      public static Image[]imArm = null;
      public static SpriteX[]spxArm = null;
      
-     public static Vector npc_arm = null;
+     public static Vector<Arm> npc_arm = null;
      
     public NpcM(){}
     public void remove(){

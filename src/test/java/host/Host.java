@@ -1,0 +1,168 @@
+package host;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.example.onemian.MainActivity;
+import com.example.onemian.Mian;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the game under Robolectric, as a device would: it starts
+ * MainActivity, lets the game's own thread run in real time while the main looper is idled and a
+ * frame is drawn every 40 ms (the game acts on button presses while it draws), and passes taps,
+ * drags, the Back key, pause and resume, and dialog answers on to the game. Points are in the
+ * game's 800x480 coordinates. The game keeps its state in statics and its thread never ends, so
+ * the game is started once per JVM (surefire forks one for each test class).
+ */
+public final class Host {
+	public static final int W = 800, H = 480;
+	private static ActivityController<MainActivity> controller;
+	private static Bitmap screen;
+
+	private Host() {
+	}
+
+	/** Starts MainActivity through CmgameApplication and runs the game for a moment. */
+	public static MainActivity start() {
+		// Robolectric's MediaPlayer needs to be told about the media it plays.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		run(200);
+		return controller.get();
+	}
+
+	public static Mian view() {
+		return controller.get().mian;
+	}
+
+	/** Lets the game run for ms milliseconds of real time. */
+	public static void run(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			frame();
+			sleep(40);
+		} while (System.currentTimeMillis() < end);
+		frame();
+	}
+
+	/** Runs the game until the condition holds, or fails after ms milliseconds. */
+	public static void until(String what, long ms, java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			run(40);
+		}
+	}
+
+	/** Idles the main looper and draws the current frame, as the screen would. */
+	public static Bitmap frame() {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (screen == null) {
+			screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		}
+		view().draw(new Canvas(screen));
+		return screen;
+	}
+
+	/**
+	 * Whether the last frame at (x,y) shows the colour: the game draws into an ARGB_4444 screen,
+	 * so each channel is compared to within one step of 17.
+	 */
+	public static boolean shows(int x, int y, int colour) {
+		int p = screen.getPixel(x, y);
+		for (int shift = 0; shift < 24; shift += 8) {
+			if (Math.abs((p >> shift & 0xff) - (colour >> shift & 0xff)) > 17) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(120);
+	}
+
+	public static void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			run(10);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		run(120);
+	}
+
+	private static void touch(int action, float x, float y) {
+		Mian view = view();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * view.getWidth() / W, y * view.getHeight() / H, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	public static void back() {
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		run(120);
+	}
+
+	public static void pause() {
+		controller.pause();
+		run(120);
+	}
+
+	public static void resume() {
+		controller.resume();
+		run(120);
+	}
+
+	/** The dialog on show, or null. */
+	public static AlertDialog dialog() {
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** Presses a button of the dialog on show: AlertDialog.BUTTON_POSITIVE or BUTTON_NEGATIVE. */
+	public static void press(int which) {
+		dialog().getButton(which).performClick();
+		run(120);
+	}
+
+	/** Saves the current frame as target/frames/NAME.png. */
+	public static File save(String name) throws IOException {
+		File file = new File("target/frames/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			frame().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
