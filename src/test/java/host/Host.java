@@ -38,8 +38,14 @@ public final class Host {
 	private Host() {
 	}
 
-	/** Starts MainActivity through CmgameApplication and runs the game for a moment. */
+	/**
+	 * Starts MainActivity through CmgameApplication and runs the game for a moment. Later calls in
+	 * the same JVM return the running game.
+	 */
 	public static MainActivity start() {
+		if (controller != null) {
+			return controller.get();
+		}
 		// Robolectric's MediaPlayer needs to be told about the media it plays.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -96,10 +102,50 @@ public final class Host {
 		return true;
 	}
 
+	/**
+	 * Whether the last frame shows the asset's image drawn at its own size with its top left at
+	 * (left,top), judged by one pixel a quarter in from its top left corner (clear of a centred word).
+	 */
+	public static boolean showsImage(String asset, float left, float top) {
+		Bitmap b = tools.Only.LoadBitmap(asset);
+		int x = b.getWidth() / 4, y = b.getHeight() / 4;
+		return shows((int) left + x, (int) top + y, b.getPixel(x, y));
+	}
+
+	/** Taps the middle of the asset's image drawn at its own size with its top left at (left,top). */
+	public static void tapImage(String asset, float left, float top) {
+		Bitmap b = tools.Only.LoadBitmap(asset);
+		tap(left + b.getWidth() / 2f, top + b.getHeight() / 2f);
+	}
+
+	/**
+	 * Whether the last frame shows the image drawn unscaled with its top left at (x,y): each of its
+	 * opaque pixels, sampled every 2 px, as shows(x,y,colour) has it, allowing one in twenty off.
+	 */
+	public static boolean shows(Bitmap image, float x, float y) {
+		int all = 0, seen = 0;
+		for (int j = 0; j < image.getHeight() && y + j < H; j += 2) {
+			for (int i = 0; i < image.getWidth() && x + i < W; i += 2) {
+				int p = image.getPixel(i, j);
+				if (p >>> 24 == 0xff) {
+					all++;
+					seen += shows((int) x + i, (int) y + j, p) ? 1 : 0;
+				}
+			}
+		}
+		return all > 0 && seen * 20 >= all * 19;
+	}
+
+	/** Taps the middle of a rectangle in game coordinates, such as a button's. */
+	public static void tap(android.graphics.RectF r) {
+		tap(r.centerX(), r.centerY());
+	}
+
+	/** Taps, and runs the game long enough for a button's press animation to end. */
 	public static void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
-		run(120);
+		run(500);
 	}
 
 	public static void drag(float x1, float y1, float x2, float y2) {

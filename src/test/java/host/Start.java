@@ -2,6 +2,10 @@ package host;
 
 import android.app.AlertDialog;
 
+import cn.cmgame.billing.api.GameInterface;
+
+import load.Load;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,7 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: runs the game and follows the steps given in -Dsteps, separated by ';'.
- * Steps: wait MS | tap X Y | drag X1 Y1 X2 Y2 | back | pause | resume | ok | cancel | shot NAME.
+ * Steps: wait MS | tap X Y | drag X1 Y1 X2 Y2 | back | pause | resume | ok | cancel | shot NAME,
+ * and load STATE ID (the game's own Load.NowLoading(STATE, ID): 5 a level, 4 a cut scene, 2 the hub)
+ * and pay (the billing stand-in's activation flag set, as after a payment).
  * With no steps it saves a frame of the main menu as target/frames/menu.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,13 @@ public class Start {
 				break;
 			case "cancel":
 				Host.press(AlertDialog.BUTTON_NEGATIVE);
+				break;
+			case "load":
+				Load.NowLoading(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+				Host.run(120);
+				break;
+			case "pay":
+				GameInterface.setActivateFlag("000", true);
 				break;
 			case "shot":
 				System.out.println("saved " + Host.save(w[1]));
