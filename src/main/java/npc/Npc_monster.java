@@ -454,8 +454,8 @@ public class Npc_monster {
 
 		if (x % Only.Size == 0 && y % Only.Size == 0) {
 			// Reaching the base removes every monster in npc_2 that stands on this cell, this one
-			// included. Each removal lowers monInt and lowers lxInt by the raw LunXianZhi (not
-			// getLXZ), with lxInt clamped at 0. The method returns before any step is taken.
+			// included. Each removal lowers monInt and lowers lxInt by getLXZ() (LunXianZhi plus
+			// the wave effect's Buff_LXZ), with lxInt clamped at 0. The method returns before any step is taken.
 			if (getJiDi(row, col)) {
 
 				for (int i = 0; i < NpcM.npc_2.length; i++) {
@@ -465,7 +465,7 @@ public class Npc_monster {
 						if (NpcM.npc_2[i].getRow() == row
 								&& NpcM.npc_2[i].getCol() == col) {
 							Only.monInt--;
-							Only.lxInt -= NpcM.npc_2[i].LunXianZhi;
+							Only.lxInt -= NpcM.npc_2[i].getLXZ();
 							GameView.isWX = true;
 
 							if (Only.lxInt < 0) {
@@ -809,7 +809,7 @@ public class Npc_monster {
 						if (NpcM.npc_2[i].getRow() == row
 								&& NpcM.npc_2[i].getCol() == col) {
 							Only.monInt--;
-							Only.lxInt -= NpcM.npc_2[i].LunXianZhi;
+							Only.lxInt -= NpcM.npc_2[i].getLXZ();
 							GameView.isWX = true;
 
 							if (Only.lxInt < 0) {
