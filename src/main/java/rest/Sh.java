@@ -196,6 +196,7 @@ public class Sh {
 		Only.drawNumForUp(canvas, Only.imBitNumb,bitmoney,buyShop[PlaySee_x][PlaySee_y], 700,320);
 		for (int i = 0; i < Shop.length; i++) {
 			for (int j = 0; j < Shop[i].length; j++) {
+				shF[i][j].MyMatrixDraw(canvas);
 				if(Shop[i][j]==1){//表示该项已购买
 					canvas.drawBitmap(oldBitmap, null, shF[i][j].rectF, null);
 				}

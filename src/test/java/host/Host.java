@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.example.onemian.MainActivity;
 import com.example.onemian.Mian;
@@ -46,8 +47,10 @@ public final class Host {
 		if (controller != null) {
 			return controller.get();
 		}
-		// Robolectric's MediaPlayer needs to be told about the media it plays.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's MediaPlayer needs to be told about the media it plays. The game loops its
+		// music, and each end of a looping track doubles the player's pending events on the main
+		// looper (2^n after n ends), so the track is an hour long and never ends in a run.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		run(200);
 		return controller.get();
@@ -74,7 +77,10 @@ public final class Host {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting for " + what);
 			}
-			run(40);
+			// One frame each 40 ms, as run draws them: the game advances sprites as it draws and
+			// acts on their frames as it ticks, so two frames a tick would skip frames it waits for.
+			sleep(40);
+			frame();
 		}
 	}
 
@@ -194,12 +200,25 @@ public final class Host {
 		run(120);
 	}
 
-	/** Saves the current frame as target/frames/NAME.png. */
+	/**
+	 * Saves the current frame as target/frames/NAME.png, with the dialog on show (a window of its
+	 * own, which the frame does not hold) drawn over its middle.
+	 */
 	public static File save(String name) throws IOException {
 		File file = new File("target/frames/" + name + ".png");
 		file.getParentFile().mkdirs();
+		Bitmap shot = frame().copy(Bitmap.Config.ARGB_8888, true);
+		if (dialog() != null) {
+			View v = dialog().getWindow().getDecorView();
+			v.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.AT_MOST),
+					View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.AT_MOST));
+			v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+			Canvas c = new Canvas(shot);
+			c.translate((W - v.getWidth()) / 2f, (H - v.getHeight()) / 2f);
+			v.draw(c);
+		}
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			frame().compress(Bitmap.CompressFormat.PNG, 100, out);
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
 	}
