@@ -6,17 +6,22 @@ import cn.cmgame.billing.api.GameInterface;
 
 import load.Load;
 
+import map.MapM;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import tools.Only;
+
 /**
  * The start: runs the game and follows the steps given in -Dsteps, separated by ';'.
  * Steps: wait MS | tap X Y | drag X1 Y1 X2 Y2 | back | pause | resume | ok | cancel | shot NAME,
  * and load STATE ID (the game's own Load.NowLoading(STATE, ID): 5 a level, 4 a cut scene, 2 the hub)
- * and pay (the billing stand-in's activation flag set, as after a payment).
+ * and pay (the billing stand-in's activation flag set, as after a payment),
+ * and cell ROW COL (a tap on the middle of that map cell, where the scrolled map shows it now).
  * With no steps it saves a frame of the main menu as target/frames/menu.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,10 @@ public class Start {
 				break;
 			case "pay":
 				GameInterface.setActivateFlag("000", true);
+				break;
+			case "cell":
+				Host.tap(Integer.parseInt(w[2]) * Only.Size + Only.Size / 2 + MapM.MAP_setOffx,
+						Integer.parseInt(w[1]) * Only.Size + Only.Size / 2 + MapM.MAP_setOffy);
 				break;
 			case "shot":
 				System.out.println("saved " + Host.save(w[1]));
