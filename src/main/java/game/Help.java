@@ -109,9 +109,9 @@ public class Help {
 			if (Only.Button[1].MyonTouchEvent(event)) {
 				Only.Button[1].SetSc();
 				Music.playSound(0);
-			} else {
-				// A drag must exceed moveX (200). Dragging left moves forward, and SeeShow stays
-				// within 0..9.
+			} else if (ismove) {
+				// A drag must exceed moveX (200); a tap without a move turns nothing. Dragging left
+				// moves forward, and SeeShow stays within 0..9.
 				if (one_X > x && Math.abs(one_X - x) > moveX) {
 					SeeShow++;
 					if (SeeShow >= show.length) {
