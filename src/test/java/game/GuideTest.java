@@ -2,6 +2,8 @@ package game;
 
 import android.graphics.Bitmap;
 
+import cn.cmgame.billing.api.GameInterface;
+
 import com.example.onemian.Mian;
 
 import host.Host;
@@ -16,22 +18,31 @@ import npc.NpcM;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import pay.PayGame;
+
+import rest.GameGK;
+
+import save.Myrms;
 
 import tools.GameButtons;
 import tools.Only;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * "Start game" in the main menu: cut scene 0, then level 0 in guide mode, played through every
- * guide stage as a new user would, with the two guide waves fought in between.
+ * guide stage as a new user would, with the two guide waves fought in between; it ends with the
+ * level's unpaid win.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 	@Test
-	public void startGamePlaysCutScene0AndEveryGuideStage() {
+	public void startGamePlaysCutScene0AndEveryGuideStageThenTheUnpaidWin() {
 		GameScreen s = enterGuide();
 		// Stage 0: the start button answers once the overlay has faded in.
 		Host.until("the fade", 3000, () -> s.Alpha >= 0xE1);
@@ -62,6 +73,18 @@ public class GuideTest {
 		Host.until("normal play", 5000, () -> !GameScreen.isDaoHang);
 		assertFalse(GameScreen.isProduceMon);
 		assertEquals(2, MonsterProduce.MonCount);
+
+		// The unpaid win: its tap runs the activation, the stand-in answers unpaid, and the hub
+		// follows with nothing unlocked or saved.
+		int[][] open = { GameGK.data_GK[0].clone(), GameGK.data_GK[1].clone(), GameGK.data_GK[2].clone() };
+		Levels.winLastWave();
+		Host.tap(400, 240);
+		assertEquals("购买失败！", ShadowToast.getTextOfLatestToast());
+		Host.until("the hub", 10000, () -> Mian.GameState == Mian.STATE_RestMune);
+		assertFalse(PayGame.is_jihuo);
+		assertFalse(GameInterface.getActivateFlag("000"));
+		assertArrayEquals(open, GameGK.data_GK);
+		assertEquals(0, Myrms.MySaveID);
 	}
 
 	/** Taps Start game, skips cut scene 0 and waits for level 0 in guide mode. */

@@ -2,6 +2,9 @@ package game;
 
 import android.graphics.Bitmap;
 
+import cn.cmgame.billing.api.GameInterface;
+
+import com.example.onemian.MainActivity;
 import com.example.onemian.Mian;
 
 import host.Host;
@@ -26,6 +29,10 @@ public class MenuLoadRecordTest {
 	@Test
 	public void aUsedSlotOpensTheHubWithItsSaveAndAnEmptyOneDoesNothing() throws Exception {
 		Myrms rms = Host.start().mian.mrs;
+		// Level 1 opens only for a paid player: paid by the stand-in's flag, set by this test
+		// alone, and the game's own activation.
+		GameInterface.setActivateFlag("000", true);
+		MainActivity.activity.payGame.OpenJiHuo();
 		// A save in slot 1 made by the game's own saving code, then the fresh game's values back.
 		Only.Money = 777;
 		GameGK.data_GK[0][1] = 0;

@@ -2,10 +2,6 @@ package host;
 
 import android.app.AlertDialog;
 
-import cn.cmgame.billing.api.GameInterface;
-
-import load.Load;
-
 import map.MapM;
 
 import org.junit.Test;
@@ -19,8 +15,6 @@ import tools.Only;
 /**
  * The start: runs the game and follows the steps given in -Dsteps, separated by ';'.
  * Steps: wait MS | tap X Y | drag X1 Y1 X2 Y2 | back | pause | resume | ok | cancel | shot NAME,
- * and load STATE ID (the game's own Load.NowLoading(STATE, ID): 5 a level, 4 a cut scene, 2 the hub)
- * and pay (the billing stand-in's activation flag set, as after a payment),
  * and cell ROW COL (a tap on the middle of that map cell, where the scrolled map shows it now).
  * With no steps it saves a frame of the main menu as target/frames/menu.png.
  */
@@ -60,13 +54,6 @@ public class Start {
 				break;
 			case "cancel":
 				Host.press(AlertDialog.BUTTON_NEGATIVE);
-				break;
-			case "load":
-				Load.NowLoading(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-				Host.run(120);
-				break;
-			case "pay":
-				GameInterface.setActivateFlag("000", true);
 				break;
 			case "cell":
 				Host.tap(Integer.parseInt(w[2]) * Only.Size + Only.Size / 2 + MapM.MAP_setOffx,

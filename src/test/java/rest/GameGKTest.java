@@ -1,5 +1,8 @@
 package rest;
 
+import cn.cmgame.billing.api.GameInterface;
+
+import com.example.onemian.MainActivity;
 import com.example.onemian.Mian;
 
 import host.Host;
@@ -9,6 +12,8 @@ import load.Load;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import pay.PayGame;
 
 import tools.Only;
 
@@ -30,7 +35,12 @@ public class GameGKTest {
 
 	@Test
 	public void levelSelectDrawsCellsStopsAtLockedOnesAndStartsTheCutSceneOrTheLevel() throws Exception {
-		// Levels 0 to 2 won, 3 open: as GameView leaves data_GK after those wins.
+		// A paid player (the stand-in's flag, set by this test alone, and the game's own
+		// activation) who has won levels 0 to 2, with 3 open, as GameView leaves data_GK then.
+		Host.start();
+		GameInterface.setActivateFlag("000", true);
+		MainActivity.activity.payGame.OpenJiHuo();
+		assertTrue(PayGame.is_jihuo);
 		int[] row = { 1, 1, 1, 0, -1, -1, -1, -1 };
 		GameGK.data_GK[0] = row;
 		RestMune hub = HubTest.hub();
