@@ -182,34 +182,8 @@ public class MonsterProduce {
 		{13, 11},	// 23
 		{2, 15},	// 24
 	};
-	/** Gate sprite cell {row, col}. */
-	public static int[][] men = {
-		{12, 6},	// 0
-		{2, 15},	// 1
-		{2, 15},	// 2
-		{2, 15},	// 3
-		{5, 17},	// 4
-		{5, 17},	// 5
-		{5, 17},	// 6
-		{10, 7},	// 7
-		{10, 7},	// 8
-		{10, 7},	// 9
-		{6, 19},	// 10
-		{6, 19},	// 11
-		{6, 19},	// 12
-		{6, 19},	// 13
-		{6, 21},	// 14
-		{6, 21},	// 15
-		{6, 21},	// 16
-		{6, 21},	// 17
-		{6, 21},	// 18
-		{13, 11},	// 19
-		{13, 11},	// 20
-		{13, 11},	// 21
-		{13, 11},	// 22
-		{13, 11},	// 23
-		{2, 15},	// 24
-	};
+	/** Gate sprite cell {row, col}: the gate stands on the base. */
+	public static int[][] men = data_JiDi;
 	/**
 	 * Wave effects {wave, index, effect}: the monster at index of that wave leads it; from its
 	 * release until it dies or reaches the base every monster has effect GH_Int (0..7, the switch
