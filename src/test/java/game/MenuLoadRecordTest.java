@@ -2,9 +2,6 @@ package game;
 
 import android.graphics.Bitmap;
 
-import cn.cmgame.billing.api.GameInterface;
-
-import com.example.onemian.MainActivity;
 import com.example.onemian.Mian;
 
 import host.Host;
@@ -29,10 +26,8 @@ public class MenuLoadRecordTest {
 	@Test
 	public void aUsedSlotOpensTheHubWithItsSaveAndAnEmptyOneDoesNothing() throws Exception {
 		Myrms rms = Host.start().mian.mrs;
-		// Level 1 opens only for a paid player: paid by the stand-in's flag, set by this test
-		// alone, and the game's own activation.
-		GameInterface.setActivateFlag("000", true);
-		MainActivity.activity.payGame.OpenJiHuo();
+		// Level 1 opens only for a paid player.
+		Levels.pay();
 		// A save in slot 1 made by the game's own saving code, then the fresh game's values back.
 		Only.Money = 777;
 		GameGK.data_GK[0][1] = 0;
