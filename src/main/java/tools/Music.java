@@ -97,6 +97,10 @@ public class Music {
 	}
 
 	public static void SetMusicOpenOrClose(boolean isOp) {
+		// Both flags follow the switch, so turning music off also silences effects. They are set
+		// first, as startMusic plays only while musicSt is on.
+		musicSt = isOp;
+		soundSt = isOp;
 		if (isOp) {
 			if (music != null) {
 				music.release();
@@ -108,9 +112,6 @@ public class Music {
 			music.stop();
 			System.out.println("关闭音乐");
 		}
-		// Both flags follow the switch, so turning music off also silences effects.
-		musicSt = isOp;
-		soundSt = isOp;
 	}
 
 	/**

@@ -285,13 +285,13 @@ public class Only extends View{
 	}
 
 	/**
-	 * Returns null if the asset cannot be opened or decoded; ALPHA_8 is only the requested config.
+	 * Returns null if the asset cannot be opened or decoded.
 	 */
 	public static Bitmap LoadBitmap(String path) {
 		Bitmap m = null;
 		InputStream is = null;
 		BitmapFactory.Options opt = new BitmapFactory.Options();
-		opt.inPreferredConfig = Bitmap.Config.ALPHA_8;
+		opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		try {
@@ -301,6 +301,10 @@ public class Only extends View{
 		}
 		if (is != null) {
 			m = BitmapFactory.decodeStream(is, null, opt);
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 		return m;
 	}
@@ -475,7 +479,7 @@ public class Only extends View{
 			sctipID += 2;
 			if (sctipID >= mathSC.length - 1) {
 				if(tipTime != -1){
-					tipTime--;
+					tipTime--;sctipID = mathSC.length - 1;
 					if(tipTime == 0){
 						sctipID = mathSC.length - 1;isScaling = false;
 					}

@@ -34,7 +34,7 @@ public class ArrayByteInput
 //---------------------------------------------------------------------------------------*/
 	/*直接加载文件资源*/
 	public ArrayByteInput( String resName) throws IOException {
-		// A missing resource or a read error leaves data null, so the first later read fails.
+		// A missing resource leaves data null, so the first later read fails; a read error throws.
 		data = getDataSource( openResource( resName )) ;
 	}
 	
@@ -99,9 +99,9 @@ public class ArrayByteInput
 
 			return out.toByteArray() ;
 		} catch( IOException e ) {
-		    // A read error yields null instead of throwing. The finally block still closes the
-		    // stream, and that close can itself throw.
-		    return null ;
+		    // A read error is passed on. The finally block still closes the stream, and that close
+		    // can itself throw.
+		    throw e ;
 		} finally {
 			if ( out != null ) {
 				out.flush();

@@ -37,7 +37,7 @@ public final class Image {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 
 			// Any load or decode failure is rethrown below with the same "not found" message.
-			opts.inPreferredConfig = Bitmap.Config.ALPHA_8;
+			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			opts.inPurgeable = true;
 			opts.inInputShareable = true;

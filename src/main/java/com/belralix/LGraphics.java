@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * All instances draw through the one static canvas. Setting a target for one instance redirects
- * every other instance too.
+ * Each instance draws through its own canvas: the one given to setGraphics, or one on the bitmap
+ * it was made for.
  */
 public class LGraphics implements LTrans {
 
-	public static Canvas canvas = null;
+	public Canvas canvas = null;
 
 	private int width;
 	private int height;
@@ -18,6 +18,9 @@ public class LGraphics implements LTrans {
 	private Paint paint;
 
 	private int offx = 0, offy = 0;
+
+	// The canvas state saved by the last setClip, which the next one goes back to.
+	private int clipSave = 0;
 
 	// 左上角
 	public static final int TL = 0;
@@ -49,11 +52,8 @@ public class LGraphics implements LTrans {
 		} else {
 			System.out.println("33333");
 		}
-		// canvas must already have been set through setGraphics. Retargeting it to this bitmap
-		// also moves drawing from every other instance here.
-		canvas.setBitmap(image);
 		System.out.println("4444");
-		setGraphics(canvas, image.getWidth(), image.getHeight());
+		setGraphics(new Canvas(image), image.getWidth(), image.getHeight());
 		System.out.println("5555");
 	}
 
@@ -124,10 +124,9 @@ public class LGraphics implements LTrans {
 		}
 		x_dest -= ix;
 		y_dest -= iy;
-		// Anchor offsets are taken from ix/iy, so with transform 0 (both 0) the anchor shifts
-		// nothing.
-		x_dest -= getAnchorX(anchor, ix);
-		y_dest -= getAnchorY(anchor, iy);
+		// Anchor offsets are taken from the region's size.
+		x_dest -= getAnchorX(anchor, width);
+		y_dest -= getAnchorY(anchor, height);
 		canvas.clipRect(x_dest, y_dest, x_dest + width, y_dest + height);
 		// Offsetting by x_src/y_src places the source rectangle inside the clip window.
 		canvas.drawBitmap(img.getBitmap(), x_dest - x_src, y_dest - y_src, paint);
@@ -191,6 +190,9 @@ public class LGraphics implements LTrans {
 
 	//--------------------------------------------------------------------------------------------------------  /
 	public void setClip(int x, int y, int w, int h) {
+		// Replaces the clip set here before: the canvas goes back to the state saved with it.
+		if (clipSave > 0) canvas.restoreToCount(clipSave);
+		clipSave = canvas.save();
 		canvas.clipRect(x, y, x + w, y + h);
 	}
 

@@ -53,7 +53,7 @@ public class Resources
 			// Strips the first segment: "assets/img/a.png" becomes "img/a.png".
 			int index = file.indexOf(FS);
 			if(index + 1 != 0){
-				file = filePath.substring(index + 1);
+				file = file.substring(index + 1);
 			} else{
 				int end = file.length();
 				int start = file.lastIndexOf( FS, 0 ) + 1;
