@@ -996,16 +996,16 @@ public class GameScreen {
 							Hero.isSK=true;
 							Hero.isSkCD[0]=true;
 							Only.setoFF();
-							// After the skill, the guide goes back to stepDH 4 with sub-step 0.
-							stepDH=4;  //回到第四步指引
-							step=0;
+							// After the skill, the guide waits on a sub-step that shows and takes
+							// nothing, until the skill's black-out ends it (Skill.updata).
+							step=2;
 						}else{
 							Only.setTip(true, 20, Only.bitWenZi[2], null);
 						}
 					}
 					break;
 				}	
-				// hero.upData runs in both sub-steps so the walk and the skill animation advance,
+				// hero.upData runs in every sub-step so the walk and the skill animation advance,
 				// because the normal upData path does not run in guide mode.
 				hero.upData();
 			    break;

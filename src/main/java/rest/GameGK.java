@@ -61,6 +61,12 @@ public class GameGK {
 			}
 		}
 		gk = null;
+		for (int i = 0; i < bitGKms.length; i++) {
+			if (!bitGKms[i].isRecycled()) {
+				bitGKms[i].recycle();
+			}
+		}
+		sanBitmap.recycle();
 		spx_Chioce = null;
 	}
 

@@ -35,6 +35,7 @@ public class GameSave {
 				}
 			}
 			bitSave = null;
+			BJ.recycle();
 		}
 	}
 

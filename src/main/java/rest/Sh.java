@@ -104,6 +104,11 @@ public class Sh {
 			 moneyBitmap.recycle();
 		 }
 		 moneyBitmap=null;
+		 for (int i = 0; i < strMS.length; i++) {
+			 for (int j = 0; j < strMS[i].length; j++) {
+				 strMS[i][j].recycle();
+			 }
+		 }
 		 sX=null;
 		 image=null;
 	}
