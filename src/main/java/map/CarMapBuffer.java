@@ -760,6 +760,7 @@ public class CarMapBuffer {
 
 	/** 绘制地图 */
 	public void DrawMap(LGraphics g, int x, int y) {
+		updataScrollToPoint();
 		// Cells step by a fixed 80 pixels. Every cell is shifted back by the offset remainder so
 		// scrolling stays smooth. For example, mapOffx 170 starts at column 2, shifted by 10.
 		int startR = mapOffy / 80;
@@ -808,6 +809,7 @@ public class CarMapBuffer {
 
 	/** 用位图缓冲绘制地图 */
 	public void DrawMap(Canvas can, Paint p, int x, int y) {
+		updataScrollToPoint();
 		UpDataMap();
 		// Unary minus binds before %, so an offset of 170 draws at -10.
 		can.drawBitmap(bm_buffMap, -mapOffx % 80, -mapOffy % 80, p);
