@@ -144,10 +144,10 @@ public class CarMapBuffer {
 		cans = new Canvas();
 		cans.setBitmap(bm_buffMap);
 		// Indexes start at -1, but negative rows and columns are skipped, so drawing starts at
-		// cell 0.
+		// cell 0. Cells past the map's last row or column are skipped too.
 		for (int R = -1; R < bm_buffMap.getHeight() / Only.Size; R++) {
 			for (int C = -1; C < bm_buffMap.getWidth() / Only.Size; C++) {
-				if (R < 0 || C < 0)
+				if (R < 0 || C < 0 || R >= titleH || C >= titleW)
 					continue;
 				for (int k = 0; k < ceng; k++) {
 					int offx = getMapX(k, R, C);
@@ -240,6 +240,9 @@ public class CarMapBuffer {
 		int x, y;
 		for (int i = 0; i < carTitleHeight; i++) {
 			for (int j = 0; j < carTitleWidth; j++) {
+				// A map smaller than the buffer leaves the rest of the buffer empty.
+				if (i >= titleH || j >= titleW)
+					continue;
 				switch (mapImageType) {
 					case mapImageType_OnlyOne :
 						for (int k = 0; k < ceng; k++) {
