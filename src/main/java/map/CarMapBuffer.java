@@ -820,12 +820,14 @@ public class CarMapBuffer {
 
 	/** 更新地图 */
 	public void UpDataMap() {
-		// The bitmap is rebuilt only when at least one offset lies on an 80-pixel boundary. Calls
-		// where both are between boundaries return early.
-		if (mapOffy % 80 != 0 && mapOffx % 80 != 0)
+		// The bitmap is rebuilt only when the start row or column differs from the one it was
+		// last built for (moveY, moveX; setMap builds it for row 0, column 0).
+		if (mapOffy / 80 == moveY && mapOffx / 80 == moveX)
 			return;
 		int startR = mapOffy / 80;
 		int startC = mapOffx / 80;
+		moveY = startR;
+		moveX = startC;
 		int MaxR = 480 / Only.Size + 1;
 		int MaxC = 800 / Only.Size + 1;
 		for (int a = 0, r = startR; a < bm_buffMap.getHeight() / Only.Size + MaxR; a++, r++) {
