@@ -322,17 +322,19 @@ public class CarMapBuffer {
 	public void scroll(int x, int y) {
 		try {
 			// The checks run in a fixed order: left, up, right, down. The first one that fails
-			// ends the call. Flags later in the chain keep their old values, and neither offset
-			// moves.
+			// snaps its own offset to that edge and ends the call. Flags later in the chain keep
+			// their old values, and the other offset does not move.
 			x += mapOffx;
 			y += mapOffy;
 			if (x < 0) {
+				mapOffx = 0;
 				Loff = true;
 			} else {
 				Loff = false;
-				if (y < 0)
+				if (y < 0) {
+					mapOffy = 0;
 					Uoff = true;
-				else {
+				} else {
 					Uoff = false;
 					// Past the right edge, only mapOffx snaps to mapLastx. The y part of this call
 					// is dropped.
