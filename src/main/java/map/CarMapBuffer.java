@@ -144,10 +144,10 @@ public class CarMapBuffer {
 		cans = new Canvas();
 		cans.setBitmap(bm_buffMap);
 		// Indexes start at -1, but negative rows and columns are skipped, so drawing starts at
-		// cell 0.
+		// cell 0. Cells past the map's last row or column are skipped too.
 		for (int R = -1; R < bm_buffMap.getHeight() / Only.Size; R++) {
 			for (int C = -1; C < bm_buffMap.getWidth() / Only.Size; C++) {
-				if (R < 0 || C < 0)
+				if (R < 0 || C < 0 || R >= titleH || C >= titleW)
 					continue;
 				for (int k = 0; k < ceng; k++) {
 					int offx = getMapX(k, R, C);
@@ -240,6 +240,9 @@ public class CarMapBuffer {
 		int x, y;
 		for (int i = 0; i < carTitleHeight; i++) {
 			for (int j = 0; j < carTitleWidth; j++) {
+				// A map smaller than the buffer leaves the rest of the buffer empty.
+				if (i >= titleH || j >= titleW)
+					continue;
 				switch (mapImageType) {
 					case mapImageType_OnlyOne :
 						for (int k = 0; k < ceng; k++) {
@@ -319,17 +322,19 @@ public class CarMapBuffer {
 	public void scroll(int x, int y) {
 		try {
 			// The checks run in a fixed order: left, up, right, down. The first one that fails
-			// ends the call. Flags later in the chain keep their old values, and neither offset
-			// moves.
+			// snaps its own offset to that edge and ends the call. Flags later in the chain keep
+			// their old values, and the other offset does not move.
 			x += mapOffx;
 			y += mapOffy;
 			if (x < 0) {
+				mapOffx = 0;
 				Loff = true;
 			} else {
 				Loff = false;
-				if (y < 0)
+				if (y < 0) {
+					mapOffy = 0;
 					Uoff = true;
-				else {
+				} else {
 					Uoff = false;
 					// Past the right edge, only mapOffx snaps to mapLastx. The y part of this call
 					// is dropped.
@@ -760,6 +765,7 @@ public class CarMapBuffer {
 
 	/** 绘制地图 */
 	public void DrawMap(LGraphics g, int x, int y) {
+		updataScrollToPoint();
 		// Cells step by a fixed 80 pixels. Every cell is shifted back by the offset remainder so
 		// scrolling stays smooth. For example, mapOffx 170 starts at column 2, shifted by 10.
 		int startR = mapOffy / 80;
@@ -808,6 +814,7 @@ public class CarMapBuffer {
 
 	/** 用位图缓冲绘制地图 */
 	public void DrawMap(Canvas can, Paint p, int x, int y) {
+		updataScrollToPoint();
 		UpDataMap();
 		// Unary minus binds before %, so an offset of 170 draws at -10.
 		can.drawBitmap(bm_buffMap, -mapOffx % 80, -mapOffy % 80, p);
@@ -815,12 +822,14 @@ public class CarMapBuffer {
 
 	/** 更新地图 */
 	public void UpDataMap() {
-		// The bitmap is rebuilt only when at least one offset lies on an 80-pixel boundary. Calls
-		// where both are between boundaries return early.
-		if (mapOffy % 80 != 0 && mapOffx % 80 != 0)
+		// The bitmap is rebuilt only when the start row or column differs from the one it was
+		// last built for (moveY, moveX; setMap builds it for row 0, column 0).
+		if (mapOffy / 80 == moveY && mapOffx / 80 == moveX)
 			return;
 		int startR = mapOffy / 80;
 		int startC = mapOffx / 80;
+		moveY = startR;
+		moveX = startC;
 		int MaxR = 480 / Only.Size + 1;
 		int MaxC = 800 / Only.Size + 1;
 		for (int a = 0, r = startR; a < bm_buffMap.getHeight() / Only.Size + MaxR; a++, r++) {
