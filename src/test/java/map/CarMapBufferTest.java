@@ -22,7 +22,6 @@ public class CarMapBufferTest {
 	@Test
 	public void autoMoveEndsAndManualMovesFollow() {
 		Mian.Mcanvas = new Canvas();
-		new LGraphics(Mian.Mcanvas, 800, 480); // the buffer's graphics retarget this canvas
 		short[][][] map = new short[1][6][30];
 		for (short[] row : map[0]) {
 			java.util.Arrays.fill(row, (short) -1); // empty cells: nothing to draw
