@@ -980,6 +980,9 @@ public class Skill {
 
 	private void upDataSK_13() {
 		if (isSK_13) {
+			if (NpcM.npc_2 == null) {
+				return;
+			}
 			if (!isbaozha) {
 				for (int i = 0; i < NpcM.npc_2.length; i++) {
 					if (NpcM.npc_2[i] != null) {
@@ -1226,9 +1229,11 @@ public class Skill {
 				}
 			}
 
-			// spx_huo is created in drawSK_23, so this needs a draw of slot 23 to have happened
+			// spx_huo is created in drawSK_23, so it steps only once a draw of slot 23 has happened
 			// since opening.
-			spx_huo.nextFrame();
+			if (spx_huo != null) {
+				spx_huo.nextFrame();
+			}
 
 			if (time_SK_23-- < 0) {
 				isSK_23 = false;
