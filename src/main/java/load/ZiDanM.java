@@ -34,12 +34,12 @@ public class ZiDanM {
     public void addZiDan(int type, Npc_monster n, int x, int y, int dir, int hit, int lv) {
 
         for (int i = 0; i < bullets.length; i++) {
-            if (!bullets[i].isVisible || n.getHP() != 0) {
+            if (!bullets[i].isVisible && n.getHP() != 0) {
                 bullets[i].init(type, n, x, y, dir, hit, lv);
                 return;
             }
         }
-        // Every slot was taken, so the bullet is dropped.
+        // Every slot was taken, or the target has no hp left, so the bullet is dropped.
         System.out.println("列表添加满了");
     }
 
@@ -212,7 +212,7 @@ public class ZiDanM {
          * unchanged.
          */
         private void setAaction(int a) {
-            switch (dir) {
+            switch (a) {
                 case 1:
                 case 2:
                 case 3:
