@@ -368,6 +368,7 @@ public class Npc_monster {
 					Arm am = (Arm) NpcM.npc_arm.elementAt(i);
 					am.isZG_BUFF = true;
 					am.DeBuff_att = 0;
+					am.DeBuff_Seep = 0;
 				}
 				
 				

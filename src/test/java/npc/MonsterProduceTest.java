@@ -144,6 +144,8 @@ public class MonsterProduceTest {
 	public void aWaveNamedInGH_intHasALeaderWhoseEffectLastsWhileHeLives() {
 		start(3);
 		heroAway(9, 15);
+		gs.npcM.setAddARM(Arm.DaoBing, 1, 14 * Only.Size, 9 * Only.Size, 0);
+		Arm arm = NpcM.npc_arm.lastElement();
 		int[] gh = Only.GH[0];
 		MonsterProduce.MonCount = gh[0];
 		untilWaveOut();
@@ -152,9 +154,13 @@ public class MonsterProduceTest {
 		assertTrue(MonsterProduce.isXG_Open);
 		assertEquals(gh[2], MonsterProduce.GH_Int);
 		assertFalse(NpcM.npc_2[gh[1] - 1].isOpen_GH);
+		// Here the effect (5) lengthens the arms' wait between attacks.
+		assertTrue(arm.DeBuff_Seep > 0);
 		leader.hp = 0;
 		tick(1);
 		assertFalse(MonsterProduce.isXG_Open);
+		tick(1);
+		assertEquals(0, arm.DeBuff_Seep);
 	}
 
 	@Test
