@@ -165,10 +165,10 @@ public class Arm {
 
 	
 	/**
-	 * Drops the effect sprites and the current target. spxArm is kept, so DrawArm still draws the
-	 * unit.
+	 * Drops the sprites and the current target, so DrawArm draws nothing after it.
 	 */
 	public void remove(){
+		spxArm = null;
 		spx_att = null;
 		spx_seep = null;
 		spx_crit = null;
@@ -640,13 +640,13 @@ public class Arm {
 								}
 								if (Arm_lv == 3) {
 									if (Sh.Shop[1][4] == 1) {
-										this.ZG_crit_Buff = nas.Crit*5/100;
+										nas.ZG_crit_Buff = nas.Crit*5/100;
 									}
 								}
 								
 							}else {
 								nas.ZG_att_Buff = 0;
-								this.ZG_crit_Buff = 0;
+								nas.ZG_crit_Buff = 0;
 							}
 							
 							isOk = true;
@@ -839,7 +839,9 @@ public class Arm {
 		case 10:
 		case 19:
 			isLiveUp = false;
-			spxLv.setFrame(0);
+			if (spxLv != null) {
+				spxLv.setFrame(0);
+			}
 			break;
 		}
 	}
