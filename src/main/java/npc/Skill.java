@@ -1105,8 +1105,8 @@ public class Skill {
 					for (int i = 0; i < NpcM.npc_2.length; i++) {
 						if (NpcM.npc_2[i]!=null) {
 							if (NpcM.npc_2[i].isOpenPlay) {
-								NpcM.npc_2[i].HP = 0;
-								if (!NpcM.npc_2[i].isDot) {
+								NpcM.npc_2[i].DeBuff_Hp = 0;
+								if (NpcM.npc_2[i].isDot) {
 									NpcM.npc_2[i].isDu = false;
 									NpcM.npc_2[i].isDot = false;
 								}
