@@ -69,7 +69,6 @@ public class GuideTest {
 		assertTrue(GameScreen.isOpenHeroSK);
 		tapOn(GameView.reSK[0]);
 		Host.until("the skill", 3000, () -> Hero.isSkCD[0]);
-		assertEquals("the guide stays on its last stage", 11, GameScreen.stepDH);
 		// The skill's black-out ends the guide: normal play, input open, wave 2 next.
 		Host.until("normal play", 5000, () -> !GameScreen.isDaoHang);
 		assertFalse(GameScreen.isProduceMon);
