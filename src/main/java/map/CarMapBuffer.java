@@ -824,10 +824,10 @@ public class CarMapBuffer {
 	public void UpDataMap() {
 		// The bitmap is rebuilt only when the start row or column differs from the one it was
 		// last built for (moveY, moveX; setMap builds it for row 0, column 0).
-		if (mapOffy / 80 == moveY && mapOffx / 80 == moveX)
-			return;
 		int startR = mapOffy / 80;
 		int startC = mapOffx / 80;
+		if (startR == moveY && startC == moveX)
+			return;
 		moveY = startR;
 		moveX = startC;
 		int MaxR = 480 / Only.Size + 1;

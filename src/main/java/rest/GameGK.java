@@ -59,13 +59,9 @@ public class GameGK {
 			if (!gk[i].isRecycled()) {
 				gk[i].recycle();
 			}
+			bitGKms[i].recycle();
 		}
 		gk = null;
-		for (int i = 0; i < bitGKms.length; i++) {
-			if (!bitGKms[i].isRecycled()) {
-				bitGKms[i].recycle();
-			}
-		}
 		sanBitmap.recycle();
 		spx_Chioce = null;
 	}

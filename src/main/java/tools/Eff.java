@@ -17,6 +17,8 @@ public static void setTrembleY(int time) {
 	}
 	
 	public static void updata() {
+		// The last frame's shake offset is taken back before a new one is added or the shake ends.
+		MapM.MAP_setOffy -= trembleY;
 		if (isOpenTrembleY) {
 			if (trembleTimeY>0) {
 				trembleTimeY--;
@@ -24,14 +26,11 @@ public static void setTrembleY(int time) {
 				isOpenTrembleY=false;
 				
 			}
-			// The last frame's offset is taken back before the next one is added.
-			MapM.MAP_setOffy -= trembleY;
 			trembleY = Only.getRandomInt(-5,5);
 			MapM.MAP_setOffy += trembleY;
 		}else {
 			// Offsets are clamped only when no shake runs, keeping them between screen size minus
 			// map size and 0.
-			MapM.MAP_setOffy -= trembleY;
 			trembleY=0;
 			if (MapM.MAP_setOffx>=0) {
 				MapM.MAP_setOffx=0;

@@ -478,14 +478,13 @@ public class Only extends View{
 		if (isScaling) {
 			sctipID += 2;
 			if (sctipID >= mathSC.length - 1) {
+				sctipID = mathSC.length - 1;
 				if(tipTime != -1){
-					tipTime--;sctipID = mathSC.length - 1;
+					tipTime--;
 					if(tipTime == 0){
-						sctipID = mathSC.length - 1;isScaling = false;
+						isScaling = false;
 					}
-				}else{
-					sctipID = mathSC.length - 1;
-				}	
+				}
 			}
 		} else {
 			sctipID -= 2;
