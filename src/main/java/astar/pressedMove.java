@@ -393,7 +393,7 @@ public class pressedMove {
 		for (int i = 0; i < mHeight; i++) {
 			for (int j = 0; j < mWidth; j++) {
 				openList[i][j][0] = 0;// 不在开启列表
-				openList[i][j][1] = (short) mySPace[i][j];// g
+				openList[i][j][1] = mySPace[i][j];// g
 				openList[i][j][2] = (short) (Math.abs(i - ty) + Math.abs(j - tx));// h
 				openList[i][j][3] = (short) (openList[i][j][1] + openList[i][j][2]);// f
 				openList[i][j][4] = 0;// 无回溯点

@@ -940,7 +940,7 @@ public class GameView {
 		Arm arm_k = new Arm();
 		
 		 for (int i = 0; i < NpcM.npc_arm.size(); i++)  {
-			 Arm arm = (Arm)NpcM.npc_arm.elementAt(i);
+			 Arm arm = NpcM.npc_arm.elementAt(i);
 			 if (arm.armRow==GameView.Row&&arm.armCol==GameView.Col) {
 				 arm_k  =arm;
 			 }					
@@ -1099,7 +1099,7 @@ public class GameView {
 		
 		for(int j = 0 ; j < NpcM.npc_arm.size() ; j++)
 		{
-			Arm nas = (Arm) NpcM.npc_arm.elementAt(j);
+			Arm nas = NpcM.npc_arm.elementAt(j);
 			if(Only.collisionRect(nas.x, nas.y, arm.x-(arm.scope_SP.length/2)*Only.Size, arm.y-(arm.scope_SP.length/2)*Only.Size , arm.scope_SP.length*Only.Size, arm.scope_SP.length*Only.Size))
 			{						
 				int newRow = nas.armRow - arm.armRow;

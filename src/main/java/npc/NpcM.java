@@ -44,7 +44,7 @@ public class NpcM {
     		}
     		// npc_arm must exist, so init has to run before remove.
     		for(int i = 0;i<npc_arm.size();i++){
-				Arm arm = (Arm)npc_arm.elementAt(i);
+				Arm arm = npc_arm.elementAt(i);
 				arm.remove();
 			}
 			npc_arm.removeAllElements();
@@ -136,7 +136,7 @@ public class NpcM {
     private void updataArm(){
     	if(npc_arm!=null){
     		for(int i = 0;i<npc_arm.size();i++){
-    			Arm arm = (Arm)npc_arm.elementAt(i);
+    			Arm arm = npc_arm.elementAt(i);
     			arm.upData();
     		}
     	}
@@ -184,7 +184,7 @@ public class NpcM {
     private  static void drawArm(Canvas canvas,int i,int x, int y){
     	if(npc_arm!=null){
     		for(int j =0;j<npc_arm.size();j++){
-    			Arm arm  = (Arm)npc_arm.elementAt(j);
+    			Arm arm  = npc_arm.elementAt(j);
     			if(arm.armRow ==i){
     				arm.DrawArm(canvas, x, y);
     			}

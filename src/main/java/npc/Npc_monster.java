@@ -365,7 +365,7 @@ public class Npc_monster {
 				Buff_LXZ = 0;
 				
 				for(int i = 0; i < NpcM.npc_arm.size(); i++){
-					Arm am = (Arm) NpcM.npc_arm.elementAt(i);
+					Arm am = NpcM.npc_arm.elementAt(i);
 					am.isZG_BUFF = true;
 					am.DeBuff_att = 0;
 					am.DeBuff_Seep = 0;
@@ -766,7 +766,7 @@ public class Npc_monster {
 			case 4: // 降低攻击 20%
 
 				for (int i = 0; i < NpcM.npc_arm.size(); i++) {
-					Arm a = (Arm) NpcM.npc_arm.elementAt(i);
+					Arm a = NpcM.npc_arm.elementAt(i);
 					// The value is assigned, not added, so running this once per monster per frame
 					// does not stack. For example, att 50 gives -10.
 					a.DeBuff_att = -(a.att * 20 / 100);
@@ -776,14 +776,14 @@ public class Npc_monster {
 
 			case 5: // 攻速减益 20%
 				for (int i = 0; i < NpcM.npc_arm.size(); i++) {
-					Arm a = (Arm) NpcM.npc_arm.elementAt(i);
+					Arm a = NpcM.npc_arm.elementAt(i);
 					a.DeBuff_Seep = a.attSeep * 20 / 100;
 				}
 
 				break;
 			case 6:
 				for (int i = 0; i < NpcM.npc_arm.size(); i++) {
-					Arm a = (Arm) NpcM.npc_arm.elementAt(i);
+					Arm a = NpcM.npc_arm.elementAt(i);
 					a.isZG_BUFF = false;
 				}
 				break;

@@ -129,13 +129,13 @@ public class ArrayByteInput
 //---------------------------------------------------------------------------------------*/
 	public final int readUByte() throws IOException {
 		checkAvailable( 1 ) ;
-		return (int)( data[ count++ ] & 0xff ) ;
+		return data[ count++ ] & 0xff ;
 	}
 //---------------------------------------------------------------------------------------*/
 	public final int readUShort() throws IOException {
 		checkAvailable( 2 ) ;
 		// Unsigned big-endian, for example 0x01 0x02 gives 258.
-		return ((int)( data[ count++ ] & 0xff ) << 8) | ((int)( data[ count++ ] & 0xff )) ;
+		return (( data[ count++ ] & 0xff ) << 8) | ( data[ count++ ] & 0xff ) ;
 	}
 //---------------------------------------------------------------------------------------*/
 	public final int read( byte[] b ) throws IOException { return read( b, 0, b.length ) ; }
@@ -165,10 +165,10 @@ public class ArrayByteInput
 //---------------------------------------------------------------------------------------*/
 	public final int readInt() throws IOException {
 		checkAvailable( 4 ) ;
-		return  ((int)(data[count++] & 0xff)) << 24    |
-				((int)(data[count++] & 0xff)) << 16    |
-				((int)(data[count++] & 0xff)) <<  8    |
-				((int)(data[count++] & 0xff));
+		return  (data[count++] & 0xff) << 24    |
+				(data[count++] & 0xff) << 16    |
+				(data[count++] & 0xff) <<  8    |
+				(data[count++] & 0xff);
 	}
 //---------------------------------------------------------------------------------------*/
 	public final long readLong() throws IOException {

@@ -68,8 +68,8 @@ public class ReadMap {
             int zoneHeight;
             // Tile width and height must be read to move the stream past the header, even though
             // the loop below does not use them.
-            int rectW = (int) dis.readByte();//读出地图方块的宽
-            int rectH = (int) dis.readByte();//读出地图方块的高
+            int rectW = dis.readByte();//读出地图方块的宽
+            int rectH = dis.readByte();//读出地图方块的高
             zoneWidth = zoneWidthZone * rectW;
             zoneHeight = zoneHeightZone * rectH;
             //地图层数
@@ -81,7 +81,7 @@ public class ReadMap {
                         if (i < (zoneLayers)) {//如果是地图方块层或者阻碍层，读取的是short 型
                             map[i][j][k] = dis.readShort();
                         } else {//表情标识层 与 太空方块层、常规动画层 读取BYTE 类型、
-                            map[i][j][k] = (short) dis.readByte();
+                            map[i][j][k] = dis.readByte();
                         }
                         System.out.print(map[i][j][k] + " ,");
                     }
