@@ -73,7 +73,7 @@ public class About
 		if (Only.Button[1].Dinaji) {
 
 			Only.Button[1].Dinaji = false;
-			GameMune.state = 0;
+			GameMune.state = GameMune.STATE_ALL;
 			// bitGY is dropped here, so init must run again before the next DrawAbout.
 			bitGY = null;
 

@@ -139,7 +139,7 @@ public class GameMune {
 		// Each Dinaji flag is cleared before its action so the action runs once.
 		if (steButtons[0].Dinaji) {
 			steButtons[0].Dinaji = false;
-			Load.NowLoading(4, 0);
+			Load.NowLoading(Mian.STATE_CG, 0);
 			System.out.println("开始游戏");
 		}
 		if (steButtons[1].Dinaji) {
@@ -384,7 +384,7 @@ public class GameMune {
 				// starts.
 				if (Myrms.showSave[i][0] != -1) {
 					MainActivity.activity.mian.mrs.readRms(i);
-					Load.NowLoading(2, -1);
+					Load.NowLoading(Mian.STATE_RestMune, -1);
 				}
 			}
 		}

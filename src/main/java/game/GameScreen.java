@@ -373,7 +373,7 @@ public class GameScreen {
 							// A tap counts only on cell (ROW, COL) while it holds 2. The cell
 							// rectangles are in map space, so the map offset is subtracted first.
 							if(gameView.reDJ[ROW][COL].contains(x-MapM.MAP_setOffx, y-MapM.MAP_setOffy)&&Only.Map[ROW][COL]==2){
-								GameView.state=1;  //绘制兵种选择
+								GameView.state=GameView.STATE_Bulid;  //绘制兵种选择
 								step=1;   
 								Music.playSound(0);
 							}
@@ -415,7 +415,7 @@ public class GameScreen {
 							Music.playSound(0);
 						}else{
 							if(gameView.reDJ[ROW][COL].contains(x-MapM.MAP_setOffx, y-MapM.MAP_setOffy)&&Only.Map[ROW][COL]==10){
-								GameView.state=2;				
+								GameView.state=GameView.STATE_lvUp;				
 								step=1;   
 								Music.playSound(0);
 							}
@@ -461,7 +461,7 @@ public class GameScreen {
 								Only.Map[8][0]=10;
 								GameView.Row=8;
 								GameView.Col=0;
-								GameView.state=1;  //绘制兵种选择
+								GameView.state=GameView.STATE_Bulid;  //绘制兵种选择
 								step=1;   
 								Music.playSound(0);
 							}
@@ -500,7 +500,7 @@ public class GameScreen {
 							Music.playSound(0);
 						}else{
 							if(gameView.reDJ[8][0].contains(x-MapM.MAP_setOffx, y-MapM.MAP_setOffy)&&Only.Map[8][0]==10){
-								GameView.state=2;				
+								GameView.state=GameView.STATE_lvUp;				
 								step=1;   
 								Music.playSound(0);
 							}
@@ -543,7 +543,7 @@ public class GameScreen {
 								Only.Map[7][1]=10;
 								GameView.Row=7;
 								GameView.Col=1;
-								GameView.state=1;  //绘制兵种选择
+								GameView.state=GameView.STATE_Bulid;  //绘制兵种选择
 								step=1;   
 								Music.playSound(0);
 							}
@@ -583,7 +583,7 @@ public class GameScreen {
 							Music.playSound(0);
 						}else{
 							if(gameView.reDJ[7][1].contains(x-MapM.MAP_setOffx, y-MapM.MAP_setOffy)&&Only.Map[7][1]==10){
-								GameView.state=2;				
+								GameView.state=GameView.STATE_lvUp;				
 								step=1;   
 								Music.playSound(0);
 							}
@@ -651,14 +651,14 @@ public class GameScreen {
 				if(Only.Button[0].Dinaji){   //点击确定，回到主界面
 					Only.Button[0].Dinaji=false;
 					Only.removeTT();
-					Load.NowLoading(2, -1);
+					Load.NowLoading(Mian.STATE_RestMune, -1);
 					isReturn=false;
 				}
 				if(Only.Button[1].Dinaji){  //继续游戏
 					Only.Button[1].Dinaji=false;
 					GameView.isNoLook=false;
 					isReturn=false;
-					GameView.state=0;   //退回
+					GameView.state=GameView.STATE_MoveMap;   //退回
 					Only.removeTT();
 				}
 			}else{
@@ -668,7 +668,7 @@ public class GameScreen {
 					// from ZY.
 					gameScreen.npcM.setAddARM(0,1,COL*Only.Size,ROW*Only.Size , 1);   //添加兵种
 					Only.Map[ROW][COL]=10;   //地图上该位置建造兵种,消除图标
-					GameView.state=0;    //回到可建造状态
+					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					GameView.Col=COL;GameView.Row=ROW;   //当前建造兵种的所在位置
 					gameView.isDelete=true;		
 					Only.ZY-=Only.arm_ZY[0][0];				
@@ -681,7 +681,7 @@ public class GameScreen {
 					GameView.isNoLook=true;
 					Only.setTip(true, -1, Only.bitWenZi[11], null);  //提示退出
 					gameView.isTuo=false;
-					GameView.state=5;
+					GameView.state=GameView.STATE_return;
 					isReturn=true;    //开始返回
 				}
 				if(gameView.buttons[0].Dinaji){   //关闭音效
@@ -703,14 +703,14 @@ public class GameScreen {
 				if(Only.Button[0].Dinaji){   //点击确定，回到主界面
 					Only.Button[0].Dinaji=false;
 					Only.removeTT();
-					Load.NowLoading(2, -1);
+					Load.NowLoading(Mian.STATE_RestMune, -1);
 					isReturn=false;
 				}
 				if(Only.Button[1].Dinaji){  //继续游戏
 					Only.Button[1].Dinaji=false;
 					GameView.isNoLook=false;
 					isReturn=false;
-					GameView.state=0;   //退回
+					GameView.state=GameView.STATE_MoveMap;   //退回
 					Only.removeTT();
 				}
 				
@@ -724,7 +724,7 @@ public class GameScreen {
 					gameScreen.npcM.setAddARM(0,2,COL*Only.Size,ROW*Only.Size,  0);
 					Only.ZY-=Only.arm_ZY[0][1];					
 					Music.playSound(7);
-					GameView.state=0;    //回到可建造状态
+					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					stepDH=3;     //进入第三次指引
 					step=0;
 					// Finishing this stage turns guide mode off, so updataDH, DrawDH and onTuchDH
@@ -738,7 +738,7 @@ public class GameScreen {
 					GameView.isNoLook=true;
 					Only.setTip(true, -1, Only.bitWenZi[11], null);  //提示退出
 					gameView.isTuo=false;
-					GameView.state=5;
+					GameView.state=GameView.STATE_return;
 					isReturn=true;    //开始返回
 				}
 				
@@ -761,14 +761,14 @@ public class GameScreen {
 				if(Only.Button[0].Dinaji){   //点击确定，回到主界面
 					Only.Button[0].Dinaji=false;
 					Only.removeTT();
-					Load.NowLoading(2, -1);
+					Load.NowLoading(Mian.STATE_RestMune, -1);
 					isReturn=false;
 				}
 				if(Only.Button[1].Dinaji){  //继续游戏
 					Only.Button[1].Dinaji=false;
 					GameView.isNoLook=false;
 					isReturn=false;
-					GameView.state=0;   //退回
+					GameView.state=GameView.STATE_MoveMap;   //退回
 					Only.removeTT();
 				}
 			}else{
@@ -776,7 +776,7 @@ public class GameScreen {
 					gameView.reBuild[2].Dinaji=false;
 					gameScreen.npcM.setAddARM(2,1,0*Only.Size,8*Only.Size , 1);   //添加兵种
 					Only.Map[ROW][COL]=10;   //地图上该位置建造兵种,消除图标
-					GameView.state=0;    //回到可建造状态
+					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					GameView.Col=0;GameView.Row=8;   //当前建造兵种的所在位置
 					gameView.isDelete=true;		
 					Only.ZY-=Only.arm_ZY[2][0];				
@@ -789,7 +789,7 @@ public class GameScreen {
 					GameView.isNoLook=true;
 					Only.setTip(true, -1, Only.bitWenZi[11], null);  //提示退出
 					gameView.isTuo=false;
-					GameView.state=5;
+					GameView.state=GameView.STATE_return;
 					isReturn=true;    //开始返回
 				}
 				if(gameView.buttons[0].Dinaji){   //关闭音效
@@ -812,14 +812,14 @@ public class GameScreen {
 				if(Only.Button[0].Dinaji){   //点击确定，回到主界面
 					Only.Button[0].Dinaji=false;
 					Only.removeTT();
-					Load.NowLoading(2, -1);
+					Load.NowLoading(Mian.STATE_RestMune, -1);
 					isReturn=false;
 				}
 				if(Only.Button[1].Dinaji){  //继续游戏
 					Only.Button[1].Dinaji=false;
 					GameView.isNoLook=false;
 					isReturn=false;
-					GameView.state=0;   //退回
+					GameView.state=GameView.STATE_MoveMap;   //退回
 					Only.removeTT();
 				}
 				
@@ -830,7 +830,7 @@ public class GameScreen {
 					gameScreen.npcM.setAddARM(2,2,0*Only.Size,8*Only.Size,  0);
 					Only.ZY-=Only.arm_ZY[2][1];					
 					Music.playSound(7);
-					GameView.state=0;    //回到可建造状态
+					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					stepDH=5;     //进入第五次指引
 					step=0;
 					// As after stage 2, guide mode is switched off here, and stepDH 5 waits for
@@ -843,7 +843,7 @@ public class GameScreen {
 					GameView.isNoLook=true;
 					Only.setTip(true, -1, Only.bitWenZi[11], null);  //提示退出
 					gameView.isTuo=false;
-					GameView.state=5;
+					GameView.state=GameView.STATE_return;
 					isReturn=true;    //开始返回
 				}
 				
@@ -867,14 +867,14 @@ public class GameScreen {
 				if(Only.Button[0].Dinaji){   //点击确定，回到主界面
 					Only.Button[0].Dinaji=false;
 					Only.removeTT();
-					Load.NowLoading(2, -1);
+					Load.NowLoading(Mian.STATE_RestMune, -1);
 					isReturn=false;
 				}
 				if(Only.Button[1].Dinaji){  //继续游戏
 					Only.Button[1].Dinaji=false;
 					GameView.isNoLook=false;
 					isReturn=false;
-					GameView.state=0;   //退回
+					GameView.state=GameView.STATE_MoveMap;   //退回
 					Only.removeTT();
 				}
 			}else{
@@ -882,7 +882,7 @@ public class GameScreen {
 					gameView.reBuild[0].Dinaji=false;
 					gameScreen.npcM.setAddARM(0,1,1*Only.Size,7*Only.Size , 1);   //添加兵种
 					Only.Map[ROW][COL]=10;   //地图上该位置建造兵种,消除图标
-					GameView.state=0;    //回到可建造状态
+					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					GameView.Col=1;GameView.Row=7;   //当前建造兵种的所在位置
 					gameView.isDelete=true;		
 					Only.ZY-=Only.arm_ZY[0][0];				
@@ -895,7 +895,7 @@ public class GameScreen {
 					GameView.isNoLook=true;
 					Only.setTip(true, -1, Only.bitWenZi[11], null);  //提示退出
 					gameView.isTuo=false;
-					GameView.state=5;
+					GameView.state=GameView.STATE_return;
 					isReturn=true;    //开始返回
 				}
 				if(gameView.buttons[0].Dinaji){   //关闭音效
@@ -918,14 +918,14 @@ public class GameScreen {
 				if(Only.Button[0].Dinaji){   //点击确定，回到主界面
 					Only.Button[0].Dinaji=false;
 					Only.removeTT();
-					Load.NowLoading(2, -1);
+					Load.NowLoading(Mian.STATE_RestMune, -1);
 					isReturn=false;
 				}
 				if(Only.Button[1].Dinaji){  //继续游戏
 					Only.Button[1].Dinaji=false;
 					GameView.isNoLook=false;
 					isReturn=false;
-					GameView.state=0;   //退回
+					GameView.state=GameView.STATE_MoveMap;   //退回
 					Only.removeTT();
 				}
 				
@@ -936,7 +936,7 @@ public class GameScreen {
 					gameScreen.npcM.setAddARM(0,2,1*Only.Size,7*Only.Size,  0);
 					Only.ZY-=Only.arm_ZY[0][1];					
 					Music.playSound(7);
-					GameView.state=0;    //回到可建造状态
+					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					// Scrolls the map so the area around row 7 is on screen for the move guide.
 					// For example, a Size of 64 gives an offset of -448.
 					MapM.MAP_setOffy=-7*Only.Size;   //加上一个固定偏移
@@ -948,7 +948,7 @@ public class GameScreen {
 					GameView.isNoLook=true;
 					Only.setTip(true, -1, Only.bitWenZi[11], null);  //提示退出
 					gameView.isTuo=false;
-					GameView.state=5;
+					GameView.state=GameView.STATE_return;
 					isReturn=true;    //开始返回
 				}
 				

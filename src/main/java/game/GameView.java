@@ -366,9 +366,9 @@ public class GameView {
 						}
 						
 						if (Only.mapID==23) {
-							Load.NowLoading(4, 9);
+							Load.NowLoading(Mian.STATE_CG, 9);
 						}else 
-							Load.NowLoading(2, -1);
+							Load.NowLoading(Mian.STATE_RestMune, -1);
 						
 						// Levels are stored eight to a row of data_GK, so mapID/8 picks the row
 						// and mapID%8 the slot. For example, mapID 15 is row 1, slot 7; finishing
@@ -490,11 +490,11 @@ public class GameView {
 			Only.Button[0].Dinaji = false;
 			//重新开
 			System.out.println("Only.mapID=="+Only.mapID);
-			Load.NowLoading(5, Only.mapID);
+			Load.NowLoading(Mian.STATE_Game, Only.mapID);
 		}
 		if (Only.Button[1].Dinaji) {
 			Only.Button[1].Dinaji = false;
-			Load.NowLoading(2, -1);
+			Load.NowLoading(Mian.STATE_RestMune, -1);
 		}
 	}
 	
@@ -1064,7 +1064,7 @@ public class GameView {
 			if (Only.Button[0].Dinaji) {
 				Only.Button[0].Dinaji = false;
 				Only.removeTT();
-				Load.NowLoading(2, -1);
+				Load.NowLoading(Mian.STATE_RestMune, -1);
 			}
 			if (Only.Button[1].Dinaji) {
 				Only.Button[1].Dinaji = false;

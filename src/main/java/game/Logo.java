@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.example.onemian.Mian;
+
 import load.Load;
 
 import tools.Only;
@@ -40,7 +42,7 @@ public class Logo
 					Only.screenH / 2 - bitlogoBitmap.getHeight() / 2, null);
 		} 
 		else {
-			Load.NowLoading(0, -1);
+			Load.NowLoading(Mian.STATE_Zhu, -1);
 		}
 	}
 }

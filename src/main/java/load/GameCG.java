@@ -70,7 +70,7 @@ public class GameCG {
 		reGO = new GameButtons(bitGO, Only.screenW - bitGO.getWidth(), 0);
 		State = cgID;
 		switch (State) {
-		case 0:
+		case State_0:
 			bitCG = new Bitmap[5];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
@@ -80,63 +80,63 @@ public class GameCG {
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 4 + 30) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 1:
+		case State_1:
 			bitCG = new Bitmap[5];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 4 + 40) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 2:
+		case State_2:
 			bitCG = new Bitmap[6];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 5 + 30) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 3:
+		case State_3:
 			bitCG = new Bitmap[6];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 4 + 30) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 4:
+		case State_4:
 			bitCG = new Bitmap[4];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 4 + 30) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 5:
+		case State_5:
 			bitCG = new Bitmap[6];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 5 + 50) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 6:
+		case State_6:
 			bitCG = new Bitmap[5];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 5 + 50) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 7:
+		case State_7:
 			bitCG = new Bitmap[6];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 4 + 50) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 8:
+		case State_8:
 			bitCG = new Bitmap[5];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
 			DrawStart_W = Only.screenW / 2 - (bitCG[1].getWidth() * 4 + 40) / 2;
 			DrawStart_H = Only.screenH / 2 - bitCG[2].getHeight() / 2;
 			break;
-		case 9:
+		case State_9:
 			bitCG = new Bitmap[5];
 			for (int i = 0; i < bitCG.length; i++)
 				bitCG[i] = Only.LoadBitmap("cg/cg" + State + "_" + i + ".png");
@@ -215,7 +215,7 @@ public class GameCG {
 	public void DrawCG(Canvas canvas) {
 
 		// While isShow is set, normal drawing is replaced by one centred image for 100 draw calls,
-		// and then NowLoading(2, -1) is requested. The image is loaded once and kept across init
+		// and then NowLoading(Mian.STATE_RestMune, -1) is requested. The image is loaded once and kept across init
 		// calls; testcount is reset in init.
 		if (isShow) {
 			if (testBitmap == null) {
@@ -226,7 +226,7 @@ public class GameCG {
 			testcount++;
 			if (testcount >= 100) {
 				isShow = false;
-				Load.NowLoading(2, -1);
+				Load.NowLoading(Mian.STATE_RestMune, -1);
 			}
 			return;
 		}
@@ -518,7 +518,7 @@ public class GameCG {
 						if (cgTime[3] >= 60) {
 							cgTime[4]++;
 							if (cgTime[4] >= 255) {
-								Load.NowLoading(5, 0);
+								Load.NowLoading(Mian.STATE_Game, 0);
 							}
 						}
 					}
@@ -536,7 +536,7 @@ public class GameCG {
 					if ((cgTime[2]++) >= 60) {
 						if ((cgTime[3]++) >= 60) {
 							if ((cgTime[4]++) >= 255) {								
-								Load.NowLoading(5, GameGK.Seespx);
+								Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 							}
 						}
 					}
@@ -550,7 +550,7 @@ public class GameCG {
 						if ((cgTime[3]++) >= 60) {
 							if ((cgTime[4]++) >= 60) {
 								if ((cgTime[5]++) >= 255) {									
-									Load.NowLoading(5, GameGK.Seespx);
+									Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 								}
 							}
 						}
@@ -565,7 +565,7 @@ public class GameCG {
 						if ((cgTime[3]++) >= 60) {
 							if ((cgTime[4]++) >= 60) {
 								if ((cgTime[5]++) >= 255) {
-									Load.NowLoading(5, GameGK.Seespx);
+									Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 								}
 							}
 						}
@@ -579,7 +579,7 @@ public class GameCG {
 				if ((cgTime[1]++) >= 60) {
 					if ((cgTime[2]++) >= 60) {
 						if ((cgTime[3]++) >= 255) {
-							Load.NowLoading(5, GameGK.Seespx);
+							Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 						}
 					}
 				}
@@ -592,7 +592,7 @@ public class GameCG {
 						if ((cgTime[3]++) >= 60) {
 							if ((cgTime[4]++) >= 60) {
 								if ((cgTime[5]++) >= 255) {
-									Load.NowLoading(5, GameGK.Seespx);
+									Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 								}
 							}
 						}
@@ -606,7 +606,7 @@ public class GameCG {
 					if ((cgTime[2]++) >= 60) {
 						if ((cgTime[3]++) >= 60) {
 							if ((cgTime[4]++) >= 255) {								
-								Load.NowLoading(5, GameGK.Seespx);
+								Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 							}
 						}
 					}
@@ -620,7 +620,7 @@ public class GameCG {
 						if ((cgTime[3]++) >= 60) {
 							if ((cgTime[4]++) >= 60) {
 								if ((cgTime[5]++) >= 255) {
-									Load.NowLoading(5, GameGK.Seespx);
+									Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 								}
 							}
 						}
@@ -634,7 +634,7 @@ public class GameCG {
 					if ((cgTime[2]++) >= 60) {
 						if ((cgTime[3]++) >= 60) {
 							if ((cgTime[4]++) >= 255) {
-								Load.NowLoading(5, GameGK.Seespx);
+								Load.NowLoading(Mian.STATE_Game, GameGK.Seespx);
 							}
 						}
 					}
@@ -649,7 +649,7 @@ public class GameCG {
 							if ((cgTime[4]++) >= 255) {							
 								// This scene ends with the same load request as the isShow screen,
 								// unlike the other states.
-								Load.NowLoading(2, -1);
+								Load.NowLoading(Mian.STATE_RestMune, -1);
 							}
 						}
 					}

@@ -78,12 +78,12 @@ public class Load {
 
     /**
      * Records the current state so it can be torn down later, and the target to build. It then
-     * switches to state 3, the loading screen.
+     * switches to STATE_Load, the loading screen.
      */
     public static void NowLoading(int GameSTATE, int id) {
         Music.StopMusic();
         removeGmae = Mian.GameState;
-        Mian.GameState = 3;
+        Mian.GameState = Mian.STATE_Load;
         goToGame = GameSTATE;
         gameID = id;
     }
@@ -108,10 +108,10 @@ public class Load {
             remove(removeGmae);
             System.gc();
             switch (goToGame) {
-                case 0:
+                case Mian.STATE_Zhu:
                     MainActivity.activity.mian.initZhu();
                     break;
-                case 2:
+                case Mian.STATE_RestMune:
                     MainActivity.activity.mian.initRest();
                     // This runs after initRest, so these values overwrite whatever initRest set
                     // for every hero row.
@@ -122,10 +122,10 @@ public class Load {
                         }
                     }
                     break;
-                case 4:
+                case Mian.STATE_CG:
                     MainActivity.activity.mian.initCG(gameID);
                     break;
-                case 5:
+                case Mian.STATE_Game:
                     MainActivity.activity.mian.initGame(gameID);
                     Only.NewGame(gameID);
 
@@ -153,16 +153,16 @@ public class Load {
 
     private void remove(int abc) {
         switch (abc) {
-            case 0:
+            case Mian.STATE_Zhu:
                 MainActivity.activity.mian.removeZhu();
                 break;
-            case 2:
+            case Mian.STATE_RestMune:
                 MainActivity.activity.mian.removeRest();
                 break;
-            case 4:
+            case Mian.STATE_CG:
                 MainActivity.activity.mian.removeCG();
                 break;
-            case 5:
+            case Mian.STATE_Game:
                 MainActivity.activity.mian.removeGame();
                 NpcM.npc_2 = null;
                 break;

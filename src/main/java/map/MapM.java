@@ -127,7 +127,7 @@ public class MapM {
       if(!Skill.isBlack){
     	  DrawMap(canvas);
       }
-      if(GameView.state==2){
+      if(GameView.state==GameView.STATE_lvUp){
     	  GameScreen.gameScreen.gameView.DrawAtt_Scope(canvas,GameView.Row,GameView.Col);
       }
       GameScreen.gameScreen.gameView.spxMen.paint(GameScreen.g,Only.men[1]*Only.Size+MAP_setOffx+40,Only.men[0]*Only.Size+MAP_setOffy);

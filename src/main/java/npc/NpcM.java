@@ -201,7 +201,7 @@ public class NpcM {
     private void Att_over() {
     	if(Only.lxInt <= 0){
 			GameScreen.gameScreen.gameView.initOver(1);
-			GameView.state               = 4;
+			GameView.state               = GameView.STATE_fial;
 			GameView.isNoLook = true;
 			Music.playSound(6);
 			return;
@@ -236,12 +236,12 @@ public class NpcM {
       		   if(Only.lxInt > 0){
      			   GameScreen.gameScreen.removeOVER();
      			   GameScreen.gameScreen.gameView.initOver(0);
-     			   GameView.state     = 3;
+     			   GameView.state     = GameView.STATE_Win;
      			   GameView.isNoLook = true;
      			   Music.playSound(5);
 		      }else{
 		    	   GameScreen.gameScreen.gameView.initOver(1);
-		    	   GameView.state     = 4;
+		    	   GameView.state     = GameView.STATE_fial;
 		    	   GameView.isNoLook = true;      	
 		    	   Music.playSound(6);
 		       }

@@ -236,7 +236,7 @@ public void getMeuneSta(){
 			}else{//已招募
 				Only.HeroID=heroID;
 				RestMune.rest.initRest();
-				RestMune.CC_Chicoe=0;
+				RestMune.CC_Chicoe=RestMune.CC_View;
 				Only.removeTT();
 				remove();
 			}
@@ -244,7 +244,7 @@ public void getMeuneSta(){
 		if(Only.Button[1].Dinaji){//返回
 			RestMune.rest.initRest();
 			Only.Button[1].Dinaji=false;
-			RestMune.CC_Chicoe=0;
+			RestMune.CC_Chicoe=RestMune.CC_View;
 			Only.HeroID=heroID;
 			Only.removeTT();
 			remove();

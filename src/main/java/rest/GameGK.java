@@ -185,7 +185,7 @@ public class GameGK {
 		if (Only.Button[1].Dinaji) {// 返回
 			Only.Button[1].Dinaji = false;
 			Music.StopMusic();
-			Music.setMusic(2);
+			Music.setMusic(Mian.STATE_RestMune);
 			Music.startMusic();
 			RestMune.CC_Chicoe = RestMune.CC_View;
 			this.remove();
@@ -200,9 +200,9 @@ public class GameGK {
 				// Multiples of 3 load type 4 with Seespx / 3 + 1, so cells 0, 3 and 21 pass 1, 2
 				// and 8; other cells pass the raw index to type 5.
 				if (Seespx % 3 == 0) {
-					Load.NowLoading(4, Seespx / 3 + 1);
+					Load.NowLoading(Mian.STATE_CG, Seespx / 3 + 1);
 				} else {
-					Load.NowLoading(5, Seespx);
+					Load.NowLoading(Mian.STATE_Game, Seespx);
 				}
 				System.out.println("当前进行关卡==" + Seespx);
 

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.example.onemian.MainActivity;
+import com.example.onemian.Mian;
 
 import load.Load;
 
@@ -34,7 +35,7 @@ public class RestMune {
 	GameSave gameSave;
 	ChioceHero chHero;
 	public static final int CC_View = 0;
-	public static int CC_Chicoe = 0;
+	public static int CC_Chicoe = CC_View;
 	public static final int CC_GK = 1;
 	public static final int CC_Shop = 2;
 	public static final int CC_Save = 3;
@@ -173,7 +174,7 @@ public class RestMune {
 		// so that the next frame has their data.
 		if (reUp[2].Dinaji) {// 退出
 			reUp[2].Dinaji = false;
-			Load.NowLoading(0, -1);
+			Load.NowLoading(Mian.STATE_Zhu, -1);
 		}
 		if (reUp[0].Dinaji) {// 关音乐
 			reUp[0].Dinaji = false;

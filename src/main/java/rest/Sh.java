@@ -277,7 +277,7 @@ public class Sh {
 		// Exit is checked after buy, so a buy flagged in the same frame is still applied before
 		// remove().
 		if(Only.Button[1].Dinaji){//退出
-			RestMune.CC_Chicoe=0;
+			RestMune.CC_Chicoe=RestMune.CC_View;
 			Only.Button[1].Dinaji=false;
 			remove();
 		}else{

@@ -121,20 +121,20 @@ public class Music {
 	 */
 	public static void setMusic(int abc) {
 		switch (abc) {
-		case 0:
+		case Mian.STATE_Zhu:
 			if (music != null) {
 				music.release();
 			}
 			initMusic(0);
 			break;
-		case 2:
+		case Mian.STATE_RestMune:
 			if (music != null) {
 				music.release();
 			}
 			initMusic(1);
 
 			break;
-		case 4:
+		case Mian.STATE_CG:
 			if (music != null) {
 				music.release();
 				
@@ -149,7 +149,7 @@ public class Music {
 			initMusic(3);
 
 			break;
-		case 5:
+		case Mian.STATE_Game:
 			if (music != null) {
 				music.release();
 			}

@@ -26,7 +26,7 @@ public class PayGameTest {
 	@Test
 	public void buyingHeroesFailsUnpaidAndUnlocksThemOncePaid() throws Exception {
 		Host.start();
-		Load.NowLoading(2, -1);
+		Load.NowLoading(Mian.STATE_RestMune, -1);
 		Host.until("the hub", 10000, () -> Mian.GameState == Mian.STATE_RestMune);
 		// RestMune puts the buy button 5 px from the bottom left corner.
 		Bitmap t1 = Only.LoadBitmap("pay/t1.png");

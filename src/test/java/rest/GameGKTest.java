@@ -80,7 +80,7 @@ public class GameGKTest {
 		Host.save("gk-cut-scene");
 
 		// Back in the hub (as a retreat brings it), cell 2 loads its level at once.
-		Load.NowLoading(2, -1);
+		Load.NowLoading(Mian.STATE_RestMune, -1);
 		Host.until("the hub", 10000, () -> Mian.GameState == Mian.STATE_RestMune);
 		gk = open(hub);
 		Host.tap(gk.gkF[2].rectF);

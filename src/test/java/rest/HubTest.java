@@ -28,7 +28,7 @@ public class HubTest {
 	/** Opens the hub from the main menu the way the game does (the save slot load, PayGame). */
 	static RestMune hub() {
 		Host.start();
-		Load.NowLoading(2, -1);
+		Load.NowLoading(Mian.STATE_RestMune, -1);
 		Host.until("the hub", 10000, () -> Mian.GameState == Mian.STATE_RestMune);
 		Host.run(200);
 		return RestMune.rest;
