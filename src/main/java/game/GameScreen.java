@@ -16,6 +16,7 @@ import load.ZiYuan;
 
 import map.MapM;
 
+import npc.Arm;
 import npc.Hero;
 import npc.MonsterProduce;
 import npc.NpcM;
@@ -666,7 +667,7 @@ public class GameScreen {
 					gameView.reBuild[0].Dinaji=false;
 					// Builds the unit at the pixel position of (ROW, COL) and charges arm_ZY[0][0]
 					// from ZY.
-					gameScreen.npcM.setAddARM(0,1,COL*Only.Size,ROW*Only.Size , 1);   //添加兵种
+					gameScreen.npcM.setAddARM(Arm.DaoBing,1,COL*Only.Size,ROW*Only.Size , 1);   //添加兵种
 					Only.Map[ROW][COL]=10;   //地图上该位置建造兵种,消除图标
 					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					GameView.Col=COL;GameView.Row=ROW;   //当前建造兵种的所在位置
@@ -721,7 +722,7 @@ public class GameScreen {
 					// upgrade stages remove only the arm returned by getArm, so earlier units
 					// stay.
 					NpcM.npc_arm.removeAllElements();
-					gameScreen.npcM.setAddARM(0,2,COL*Only.Size,ROW*Only.Size,  0);
+					gameScreen.npcM.setAddARM(Arm.DaoBing,2,COL*Only.Size,ROW*Only.Size,  0);
 					Only.ZY-=Only.arm_ZY[0][1];					
 					Music.playSound(7);
 					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
@@ -774,7 +775,7 @@ public class GameScreen {
 			}else{
 				if(gameView.reBuild[2].Dinaji){    //建造兵种点击
 					gameView.reBuild[2].Dinaji=false;
-					gameScreen.npcM.setAddARM(2,1,0*Only.Size,8*Only.Size , 1);   //添加兵种
+					gameScreen.npcM.setAddARM(Arm.GongJianBing,1,0*Only.Size,8*Only.Size , 1);   //添加兵种
 					Only.Map[ROW][COL]=10;   //地图上该位置建造兵种,消除图标
 					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					GameView.Col=0;GameView.Row=8;   //当前建造兵种的所在位置
@@ -827,7 +828,7 @@ public class GameScreen {
 				if(gameView.reM[1].Dinaji){   //升级兵种
 					gameView.reM[1].Dinaji=false;
 					NpcM.npc_arm.remove(gameView.getArm(NpcM.npc_arm));
-					gameScreen.npcM.setAddARM(2,2,0*Only.Size,8*Only.Size,  0);
+					gameScreen.npcM.setAddARM(Arm.GongJianBing,2,0*Only.Size,8*Only.Size,  0);
 					Only.ZY-=Only.arm_ZY[2][1];					
 					Music.playSound(7);
 					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
@@ -880,7 +881,7 @@ public class GameScreen {
 			}else{
 				if(gameView.reBuild[0].Dinaji){    //建造兵种点击
 					gameView.reBuild[0].Dinaji=false;
-					gameScreen.npcM.setAddARM(0,1,1*Only.Size,7*Only.Size , 1);   //添加兵种
+					gameScreen.npcM.setAddARM(Arm.DaoBing,1,1*Only.Size,7*Only.Size , 1);   //添加兵种
 					Only.Map[ROW][COL]=10;   //地图上该位置建造兵种,消除图标
 					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					GameView.Col=1;GameView.Row=7;   //当前建造兵种的所在位置
@@ -933,7 +934,7 @@ public class GameScreen {
 				if(gameView.reM[1].Dinaji){   //升级兵种
 					gameView.reM[1].Dinaji=false;
 					NpcM.npc_arm.remove(gameView.getArm(NpcM.npc_arm));
-					gameScreen.npcM.setAddARM(0,2,1*Only.Size,7*Only.Size,  0);
+					gameScreen.npcM.setAddARM(Arm.DaoBing,2,1*Only.Size,7*Only.Size,  0);
 					Only.ZY-=Only.arm_ZY[0][1];					
 					Music.playSound(7);
 					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
@@ -992,7 +993,7 @@ public class GameScreen {
 							
 							Hero.buff=hero.Hero_type*4;
 							hero.setSk(Hero.buff);
-							hero.setAction(hero.myDir+16);
+							hero.setAction(hero.myDir+Hero.STATE_sk0);
 							Hero.isSK=true;
 							Hero.isSkCD[0]=true;
 							Only.setoFF();

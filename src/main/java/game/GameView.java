@@ -506,7 +506,7 @@ public class GameView {
 			isDone = false;
 			//光环buff拆除
 			NpcM.npc_arm.remove(armN);
-			if(armN.Arm_type == 4)
+			if(armN.Arm_type == Arm.QiShou)
 				Del_Qishou(armN);
 				// The cell goes back to 2 so a later tap opens the build menu again. The refund of
 				// 20 matches the number DrawLiveUp shows under the demolish button.

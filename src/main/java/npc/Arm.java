@@ -13,6 +13,8 @@ import game.GameScreen;
 
 import java.util.Vector;
 
+import load.ZiDanM;
+
 import rest.Sh;
 
 import tools.Eff;
@@ -189,18 +191,18 @@ public class Arm {
 		Crit = Arm_data[Arm_type][3];
 		attSeep = Arm_data[Arm_type][2];
 		switch (Arm_type) {
-		case 0:
+		case DaoBing:
 			// Attack grows linearly with level. Example: DaoBing at level 3 gets 300 + 2*200 =
 			// 700. QiShou has no case here because it only buffs other units.
 			att = Arm_data[Arm_type][1]+(lv-1)*200;
 			break;
-		case 1:
+		case QiangBing:
 			att = Arm_data[Arm_type][1]+(lv-1)*300;
 			break;
-		case 2:
+		case GongJianBing:
 			att = Arm_data[Arm_type][1]+(lv-1)*150;
 			break;
-		case 3:
+		case MouShi:
 			att = Arm_data[Arm_type][1]+(lv-1)*10;
 			break;
 		}
@@ -221,57 +223,57 @@ public class Arm {
 		switch (lv) {
 		case 1:
 			switch (Arm_type) {
-			case 0:
+			case DaoBing:
 				scope_SP = scope_ShiZi_lv1;
 				break;
-			case 1:
+			case QiangBing:
 				scope_SP = scope_ShiZi_lv2;
 				break;
-			case 2:
+			case GongJianBing:
 				scope_SP = scope_lv1;
 				break;
-			case 3:
+			case MouShi:
 				scope_SP = scope_lv0;
 				break;
-			case 4:
+			case QiShou:
 				scope_SP = scope_ShiZi_lv1;
 				break;
 			}
 			break;
 		case 2:
 			switch (Arm_type) {
-			case 0:
+			case DaoBing:
 				scope_SP = scope_ShiZi_lv1;
 				break;
-			case 1:
+			case QiangBing:
 				scope_SP = scope_ShiZi_lv2;
 				break;
-			case 2:
+			case GongJianBing:
 				scope_SP = scope_lv2;
 				break;
-			case 3:
+			case MouShi:
 				scope_SP = scope_lv1;
 				break;
-			case 4:
+			case QiShou:
 				scope_SP = scope_ShiZi_lv1;
 				break;
 			}
 			break;
 		case 3:
 			switch (Arm_type) {
-			case 0:
+			case DaoBing:
 				scope_SP = scope_JiuGong;
 				break;
-			case 1:
+			case QiangBing:
 				scope_SP = scope_ShiZi_lv2;
 				break;
-			case 2:
+			case GongJianBing:
 				scope_SP = scope_lv3;
 				break;
-			case 3:
+			case MouShi:
 				scope_SP = scope_lv2;
 				break;
-			case 4:
+			case QiShou:
 				scope_SP = scope_JiuGong;
 				break;
 			}
@@ -379,7 +381,7 @@ public class Arm {
 				if (Arms_Attack()) {
 					// Stand states 0..3 plus 4 give attack states 4..7; this relies on up, down,
 					// left and right being 0..3 in the same order as the states.
-					setAction(myDir+4);
+					setAction(myDir+STATE_att0);
 				}
 				break;
 			case STATE_att0:
@@ -399,7 +401,7 @@ public class Arm {
 				if (spxArm.getFrame() == 3) {
 					if (spxNpc_hit != null) {
 						switch (Arm_type) {
-						case 0://刀兵
+						case DaoBing://刀兵
 							Music.playSound(10);
 							if (Only.getRandomInt(100) < getCrit()) {
 								spxNpc_hit.hp -= getAtt()*2;
@@ -430,7 +432,7 @@ public class Arm {
 								}
 							}
 							break;
-						case 1://枪兵
+						case QiangBing://枪兵
 							Music.playSound(11);
 							if (Only.getRandomInt(100) < getCrit()) {
 								spxNpc_hit.hp -= getAtt()*2;
@@ -455,7 +457,7 @@ public class Arm {
 								}
 							}
 							break;
-						case 2://弓箭兵
+						case GongJianBing://弓箭兵
 							if (Arm_lv == 3) {
 								if (Sh.Shop[1][2] == 1) {
 									if (Only.getRandomInt(100) < 20) {
@@ -466,9 +468,9 @@ public class Arm {
 								}
 							}
 							Music.playSound(12);
-							GameScreen.gameScreen.zDanM.addZiDan(0, spxNpc_hit, x, y, attDir, getAtt(),Arm_lv);	
+							GameScreen.gameScreen.zDanM.addZiDan(ZiDanM.ZiDan_gongJian, spxNpc_hit, x, y, attDir, getAtt(),Arm_lv);	
 							break;
-						case 3://谋士
+						case MouShi://谋士
 							if (Arm_lv == 3) {
 								if (Sh.Shop[1][3] == 1) {
 									if (spxNpc_hit.x%Only.Size==0&&spxNpc_hit.y%Only.Size==0){
@@ -480,7 +482,7 @@ public class Arm {
 									}						
 								}
 							}
-							GameScreen.gameScreen.zDanM.addZiDan(1, spxNpc_hit, x, y, attDir, getAtt(),Arm_lv);	
+							GameScreen.gameScreen.zDanM.addZiDan(ZiDanM.ZiDan_MouShi, spxNpc_hit, x, y, attDir, getAtt(),Arm_lv);	
 							break;
 						}	
 					}
@@ -492,7 +494,7 @@ public class Arm {
 			case STATE_Wait3:
 				// QiShou leaves the wait after a single update, because the counter is forced
 				// below zero at once.
-				if (Arm_type == 4) {
+				if (Arm_type == QiShou) {
 					att_time = -1;
 				}	
 				//等待时间
@@ -505,7 +507,7 @@ public class Arm {
 		}
 	}
 	private boolean Arms_Attack(){
-		if (Arm_type == 4) {
+		if (Arm_type == QiShou) {
 			scope_Ass(NpcM.npc_arm);
 		}else {
 			scope_Att(NpcM.npc_2);
@@ -763,7 +765,7 @@ public class Arm {
 	}
 	private void getshop() {
 		switch (Arm_type) {
-		case 0:
+		case DaoBing:
 			if (Sh.Shop[1][5] == 1) {
 				// Integer math truncates. An interval of 20 becomes 18 and attack 700 becomes 840,
 				// but a crit of 2 gains 2*10/100 = 0.
@@ -776,7 +778,7 @@ public class Arm {
 				Crit = Crit+(Crit*10/100);
 			}
 			break;
-		case 1:
+		case QiangBing:
 			if (Sh.Shop[1][8] == 1) {
 				attSeep = attSeep-(attSeep*10/100);
 			}
@@ -787,7 +789,7 @@ public class Arm {
 				Crit = Crit+(Crit*10/100);
 			}	
 			break;
-		case 2:
+		case GongJianBing:
 			if (Sh.Shop[2][1] == 1) {
 				attSeep = attSeep-(attSeep*10/100);
 			}
@@ -798,7 +800,7 @@ public class Arm {
 				Crit = Crit+(Crit*5/100);
 			}	
 			break;
-		case 3:
+		case MouShi:
 			if (Sh.Shop[2][4] == 1) {
 				attSeep = attSeep-(attSeep*10/100);
 			}
@@ -809,7 +811,7 @@ public class Arm {
 				Crit = Crit+(Crit*10/100);
 			}	
 			break;
-		case 4:
+		case QiShou:
 			if (Sh.Shop[2][7] == 1) {
 				attSeep = attSeep-(attSeep*10/100);
 			}

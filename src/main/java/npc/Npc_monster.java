@@ -181,7 +181,7 @@ public class Npc_monster {
 		HP = hp;
 		// Dir 0..3 plus 4 selects STATE_move0..3, which actionAi needs in order to move the
 		// monster.
-		setAction(myDir + 4);
+		setAction(myDir + STATE_move0);
 		isOpen_GH = false;
 		isNoLook = false;
 		isOpen_Die = false;
@@ -515,7 +515,7 @@ public class Npc_monster {
 				}
 			}
 
-			setAction(myDir + 4);
+			setAction(myDir + STATE_move0);
 			// temp_dir holds the last move, so the next turn can rule out the reverse.
 			temp_dir = myDir;
 		}
@@ -850,7 +850,7 @@ public class Npc_monster {
 				}
 			
 
-			setAction(myDir + 4);
+			setAction(myDir + STATE_move0);
 			temp_dir = myDir;
 		}
 		if(!isMove){
