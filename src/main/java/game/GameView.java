@@ -787,7 +787,7 @@ public class GameView {
 			bitBuild_OK[i] = Only.LoadBitmap("arm/ok_"+i+".png");
 		}
 		//建立建筑标
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < reBuild.length; i++) {
 			// Slots are spaced 100 apart from x 10, except slot 1 at 103. This gives 10, 103, 210,
 			// 310, 410.
 			if (i==1) {
@@ -807,7 +807,7 @@ public class GameView {
 		spxFW.nextFrame();
 		
 		//建设条
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < reBuild.length; i++) {
 			if (GameScreen.isDaoHang) {
 				// In the tutorial, steps 0-2 enable only slot 0, steps 3-4 only slot 2, and steps
 				// 5-6 slot 0 again. All other slots show the disabled image.

@@ -23,7 +23,7 @@ public class ZiDanM {
     public static final int ZiDan_MouShi = 1;
 
     public ZiDanM() {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < bullets.length; i++) {
             bullets[i] = new Bullet();
         }
     }

@@ -154,8 +154,8 @@ public class CarMapBuffer {
 					int offy = getMapY(k, R, C);
 					if (offx == -1 || offy == -1)
 						continue;
-					int offcx = C * 80;
-					int offcy = R * 80;
+					int offcx = C * Only.Size;
+					int offcy = R * Only.Size;
 					this.carGp = carBuffer.getLGraphics();
 					cans.save();
 					cans.clipRect(offcx, offcy, offcx + titleSize, offcy + titleSize);
@@ -768,10 +768,10 @@ public class CarMapBuffer {
 		updataScrollToPoint();
 		// Cells step by a fixed 80 pixels. Every cell is shifted back by the offset remainder so
 		// scrolling stays smooth. For example, mapOffx 170 starts at column 2, shifted by 10.
-		int startR = mapOffy / 80;
-		int startC = mapOffx / 80;
-		int MaxR = 480 / Only.Size + 1;
-		int MaxC = 800 / Only.Size + 1;
+		int startR = mapOffy / Only.Size;
+		int startC = mapOffx / Only.Size;
+		int MaxR = Only.screenH / Only.Size + 1;
+		int MaxC = Only.screenW / Only.Size + 1;
 		for (int a = 0, r = startR; a < MaxR; a++, r++) {
 			for (int b = 0, c = startC; b < MaxC; b++, c++) {
 				for (int k = 0; k < ceng; k++) {
@@ -784,12 +784,12 @@ public class CarMapBuffer {
 					int offy = getMapY(k, r, c);
 					if (offx == -1 || offy == -1)
 						continue;
-					int offcx = b * 80;
-					int offcy = a * 80;
+					int offcx = b * Only.Size;
+					int offcy = a * Only.Size;
 					carGp = carBuffer.getLGraphics();
 					Mian.Mcanvas.save();
-					carGp.setClip(offcx - mapOffx % 80, offcy - mapOffy % 80, titleSize, titleSize);
-					carGp.drawImage(mapImage, offcx - offx - mapOffx % 80, offcy - offy - mapOffy % 80,
+					carGp.setClip(offcx - mapOffx % Only.Size, offcy - mapOffy % Only.Size, titleSize, titleSize);
+					carGp.drawImage(mapImage, offcx - offx - mapOffx % Only.Size, offcy - offy - mapOffy % Only.Size,
 							0);
 					Mian.Mcanvas.restore();
 				}
@@ -817,21 +817,21 @@ public class CarMapBuffer {
 		updataScrollToPoint();
 		UpDataMap();
 		// Unary minus binds before %, so an offset of 170 draws at -10.
-		can.drawBitmap(bm_buffMap, -mapOffx % 80, -mapOffy % 80, p);
+		can.drawBitmap(bm_buffMap, -mapOffx % Only.Size, -mapOffy % Only.Size, p);
 	}
 
 	/** 更新地图 */
 	public void UpDataMap() {
 		// The bitmap is rebuilt only when the start row or column differs from the one it was
 		// last built for (moveY, moveX; setMap builds it for row 0, column 0).
-		int startR = mapOffy / 80;
-		int startC = mapOffx / 80;
+		int startR = mapOffy / Only.Size;
+		int startC = mapOffx / Only.Size;
 		if (startR == moveY && startC == moveX)
 			return;
 		moveY = startR;
 		moveX = startC;
-		int MaxR = 480 / Only.Size + 1;
-		int MaxC = 800 / Only.Size + 1;
+		int MaxR = Only.screenH / Only.Size + 1;
+		int MaxC = Only.screenW / Only.Size + 1;
 		for (int a = 0, r = startR; a < bm_buffMap.getHeight() / Only.Size + MaxR; a++, r++) {
 			for (int b = 0, c = startC; b < bm_buffMap.getWidth() / Only.Size + MaxC; b++, c++) {
 				for (int k = 0; k < ceng; k++) {
@@ -843,8 +843,8 @@ public class CarMapBuffer {
 					int offy = getMapY(k, r, c);
 					if (offx == -1 || offy == -1)
 						continue;
-					int offcx = b * 80;
-					int offcy = a * 80;
+					int offcx = b * Only.Size;
+					int offcy = a * Only.Size;
 					cans.save();
 					cans.clipRect(offcx, offcy, offcx + titleSize, offcy + titleSize);
 					cans.drawBitmap(bm_map, offcx - offx, offcy - offy, p_buffP);

@@ -550,8 +550,8 @@ public class Skill {
 				for (int j = 0; j < SK_FanWei; j++) {
 
 					spx_huo.paint(GameScreen.g, MapM.MAP_setOffx + SK_x + j
-							* 80 - (SK_FanWei / 2) * 30 - 10, MapM.MAP_setOffy
-							+ SK_y + i * 80 - (SK_FanWei / 2) * 30 - 10);
+							* Only.Size - (SK_FanWei / 2) * 30 - 10, MapM.MAP_setOffy
+							+ SK_y + i * Only.Size - (SK_FanWei / 2) * 30 - 10);
 				}
 			}
 

@@ -1,5 +1,6 @@
 package save;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.onemian.Mian;
@@ -31,8 +32,8 @@ public class Myrms {
 	}
 	//存储数据
 	public void SaveRms(int id) {
-		// Mode 0 keeps the file private to the app, and commit writes synchronously.
-		SharedPreferences s = Mian.context.getSharedPreferences("DHFY"+id, 0);
+		// MODE_PRIVATE keeps the file private to the app, and commit writes synchronously.
+		SharedPreferences s = Mian.context.getSharedPreferences("DHFY"+id, Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = s.edit();// 取得编辑器
 		ed.putInt("money", Only.Money);//添加金币字段
 		ed.putInt("killer", Only.KillerMon);//添加进度字段
@@ -71,7 +72,7 @@ public class Myrms {
 
 	// 读取数据
 	public void readRms(int id) {
-		SharedPreferences s = Mian.context.getSharedPreferences("DHFY"+id, 0);
+		SharedPreferences s = Mian.context.getSharedPreferences("DHFY"+id, Context.MODE_PRIVATE);
 		// Absent keys read as -9, and killer as 0. A -9 in Shop means not bought, since only 1
 		// counts.
 		Only.Money = s.getInt("money", -9);
@@ -134,7 +135,7 @@ public class Myrms {
 	
 	//用于保存对应UI对应的界面存档值
 	public void saveShowRms(int id){
-		SharedPreferences s = Mian.context.getSharedPreferences("DHFY_JM", 0);
+		SharedPreferences s = Mian.context.getSharedPreferences("DHFY_JM", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = s.edit();
 		// id must be 0 to 2. Entry [1] records which save MySaveID the slot shows, and [0] stores
 		// the slot index itself.
@@ -153,7 +154,7 @@ public class Myrms {
 	}
 
 	public void readShowRms(){
-		SharedPreferences s = Mian.context.getSharedPreferences("DHFY_JM", 0);
+		SharedPreferences s = Mian.context.getSharedPreferences("DHFY_JM", Context.MODE_PRIVATE);
 		for (int i = 0; i < showSave.length; i++) {
 			// Absent entries read as -1, matching an empty slot set by the constructor.
 			showSave[i][1]= s.getInt("show"+i, -1);

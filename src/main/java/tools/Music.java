@@ -27,10 +27,10 @@ public class Music {
 			R.raw.siwang3,R.raw.siwang4,R.raw.sound1};
 
 	/**
-	 * Holds one pool id per soundID entry, in the same order; its length must match soundID.
+	 * Holds one pool id per soundID entry, in the same order.
 	 * playSound takes an index here, not a resource id.
 	 */
-	private static int sound[] = new int[23];
+	private static int sound[] = new int[soundID.length];
 
 	public static void init() {
 		context = Mian.context;
