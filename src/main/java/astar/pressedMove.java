@@ -212,7 +212,7 @@ public class pressedMove {
 	 * @param y
 	 *            ：该点的y坐标
 	 */
-	private void getGHF(int x, int y, int tx, int ty) {
+	private void setGHF(int x, int y, int tx, int ty) {
 		// setFather must come first, because g is read through the father.
 		openList[y][x][1] = (short) getG(x, y);
 		openList[y][x][2] = (short) getH(x, y, tx, ty);
@@ -300,14 +300,14 @@ public class pressedMove {
 			if (openList[tty][ttx + 1][0] == 0) {
 				addInOpenList(ttx + 1, tty);
 				setFather(ttx + 1, tty, 3);
-				getGHF(ttx + 1, tty, tx, ty);
+				setGHF(ttx + 1, tty, tx, ty);
 			} else if (openList[tty][ttx + 1][0] == 1) {
 				// An already open neighbour is re-parented when reaching it through this cell is
 				// cheaper.
 				if (openList[tty][ttx][1]
 						+ mySPace[tty][ttx + 1] < openList[tty][ttx + 1][1]) {
 					setFather(ttx + 1, tty, 3);
-					getGHF(ttx + 1, tty, tx, ty);
+					setGHF(ttx + 1, tty, tx, ty);
 				}
 			}
 		}
@@ -316,12 +316,12 @@ public class pressedMove {
 			if (openList[tty][ttx - 1][0] == 0) {
 				addInOpenList(ttx - 1, tty);
 				setFather(ttx - 1, tty, 4);
-				getGHF(ttx - 1, tty, tx, ty);
+				setGHF(ttx - 1, tty, tx, ty);
 			} else if (openList[tty][ttx - 1][0] == 1) {
 				if (openList[tty][ttx][1]
 						+ mySPace[tty][ttx - 1] < openList[tty][ttx - 1][1]) {
 					setFather(ttx - 1, tty, 4);
-					getGHF(ttx - 1, tty, tx, ty);
+					setGHF(ttx - 1, tty, tx, ty);
 				}
 			}
 		}
@@ -330,12 +330,12 @@ public class pressedMove {
 			if (openList[tty + 1][ttx][0] == 0) {
 				addInOpenList(ttx, tty + 1);
 				setFather(ttx, tty + 1, 1);
-				getGHF(ttx, tty + 1, tx, ty);
+				setGHF(ttx, tty + 1, tx, ty);
 			} else if (openList[tty + 1][ttx][0] == 1) {
 				if (openList[tty][ttx][1]
 						+ mySPace[tty + 1][ttx] < openList[tty + 1][ttx][1]) {
 					setFather(ttx, tty + 1, 1);
-					getGHF(ttx, tty + 1, tx, ty);
+					setGHF(ttx, tty + 1, tx, ty);
 				}
 			}
 		}
@@ -344,12 +344,12 @@ public class pressedMove {
 			if (openList[tty - 1][ttx][0] == 0) {
 				addInOpenList(ttx, tty - 1);
 				setFather(ttx, tty - 1, 2);
-				getGHF(ttx, tty - 1, tx, ty);
+				setGHF(ttx, tty - 1, tx, ty);
 			} else if (openList[tty - 1][ttx][0] == 1) {
 				if (openList[tty][ttx][1]
 						+ mySPace[tty - 1][ttx] < openList[tty - 1][ttx][1]) {
 					setFather(ttx, tty - 1, 2);
-					getGHF(ttx, tty - 1, tx, ty);
+					setGHF(ttx, tty - 1, tx, ty);
 				}
 			}
 		}
@@ -405,25 +405,25 @@ public class pressedMove {
 		if (!isBalk(bx + 1, by)) {
 			addInOpenList(bx + 1, by);
 			setFather(bx + 1, by, 3);
-			getGHF(bx + 1, by, tx, ty);
+			setGHF(bx + 1, by, tx, ty);
 		}
 		// 二，向左扫描一格
 		if (!isBalk(bx - 1, by)) {
 			addInOpenList(bx - 1, by);
 			setFather(bx - 1, by, 4);
-			getGHF(bx - 1, by, tx, ty);
+			setGHF(bx - 1, by, tx, ty);
 		}
 		// 三，向下扫描一格
 		if (!isBalk(bx, by + 1)) {
 			addInOpenList(bx, by + 1);
 			setFather(bx, by + 1, 1);
-			getGHF(bx, by + 1, tx, ty);
+			setGHF(bx, by + 1, tx, ty);
 		}
 		// 四，向上扫描一格
 		if (!isBalk(bx, by - 1)) {
 			addInOpenList(bx, by - 1);
 			setFather(bx, by - 1, 2);
-			getGHF(bx, by - 1, tx, ty);
+			setGHF(bx, by - 1, tx, ty);
 		}
 		// 五，将原点从开放列表移除，加入关闭列表
 

@@ -139,10 +139,10 @@ public class Hero {
 		isMove=false;
 		spxMove=new SpriteX(Only.spxXG[15]);
 	}
-	public void DrawHero(LGraphics g, int x2, int y2) {
+	public void DrawHero(LGraphics g, int canvasX, int canvasY) {
 		
 		if (spxHero != null) {
-			 spxHero.paint(g, x + x2 + 40, y + y2 + 40);
+			 spxHero.paint(g, x + canvasX + 40, y + canvasY + 40);
 			 spxHero.nextFrame();
 	         if (Skill.isBlack) {
 			    // When the skill overlay reaches its last frame it is rewound and the method
@@ -151,18 +151,18 @@ public class Hero {
 				  spxliveUpSK.setFrame(0);
 				  return;
 			    }
-				 spxliveUpSK.paint(g, x + x2 + 40, y + y2 - 20);
+				 spxliveUpSK.paint(g, x + canvasX + 40, y + canvasY - 20);
 				 spxliveUpSK.nextFrame();
 			}
 			if (Hero.isLiveUp) {
-			     spxliveUp.paint(g, x + x2 + 40, y + y2 + 40);
+			     spxliveUp.paint(g, x + canvasX + 40, y + canvasY + 40);
 			     spxliveUp.nextFrame();
 			    if (spxliveUp.getFrame() >= spxliveUp.getSequenceLength() - 1) {
 				  Hero.isLiveUp = false;
 				  spxliveUp.setFrame(0);
 			    }	
 		     }
-		  drawArmBuff(g, x2, y2);
+		  drawArmBuff(g, canvasX, canvasY);
 		}
 	}
 	public void onTuch() {

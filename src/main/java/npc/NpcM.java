@@ -99,7 +99,7 @@ public class NpcM {
       					  MonsterProduce.isXG_Open=false;
       				  }
       				  npc_2[i].isOpen_Die = true;
-      				  npc_2[i].isMove = true;
+      				  npc_2[i].isNoMove = true;
       				  // The death sound and the drops are tied to frame 2 of the death animation.
       				  // Money drops only on a roll below 20 of 100; food always drops.
       				  if(npc_2[i].spxDie.getFrame()==2){

@@ -125,7 +125,7 @@ public class Npc_monster {
 	public int Buff_move_Time;
 
 	/*********************** 移动 ************************/
-	boolean isMove;
+	boolean isNoMove;
 
 	/******************* 用来说话 ******************/
 	public boolean isSay; // 是否说话
@@ -520,8 +520,8 @@ public class Npc_monster {
 			temp_dir = myDir;
 		}
 		
-		// While isMove is set, the monster still turns but does not advance.
-		if(!isMove){
+		// While isNoMove is set, the monster still turns but does not advance.
+		if(!isNoMove){
 			switch (myDir) {
 			case 0:
 				y -= getMovePace();
@@ -853,7 +853,7 @@ public class Npc_monster {
 			setAction(myDir + STATE_move0);
 			temp_dir = myDir;
 		}
-		if(!isMove){
+		if(!isNoMove){
 			switch (myDir) {
 			case 0:
 				y -= getMovePace();

@@ -57,10 +57,10 @@ public class Music {
 		music.pause();
 	}
 
-	public static void playSound(int resId) {
-		if (soundSt && soundSt) {
-			soundPool.play(sound[resId], 1, 1, 1, 0, 1);
-			soundPool.resume(sound[resId]);
+	public static void playSound(int index) {
+		if (soundSt) {
+			soundPool.play(sound[index], 1, 1, 1, 0, 1);
+			soundPool.resume(sound[index]);
 		}
 	}
 

@@ -197,14 +197,14 @@ public class LGraphics implements LTrans {
 	}
 
 	//--------------------------------------------------------------------------------------------------------  /
-	public void drawImage(Image img, int w, int h, boolean flag) {
-		// When flag is true the image is centered on (w, h): a 40x20 image at (100, 100) draws at
+	public void drawImage(Image img, int x, int y, boolean flag) {
+		// When flag is true the image is centered on (x, y): a 40x20 image at (100, 100) draws at
 		// (80, 90).
 		if (flag)
-			canvas.drawBitmap(img.getBitmap(), w - img.getBitmap().getWidth() / 2, h - img.getBitmap().getHeight() / 2,
+			canvas.drawBitmap(img.getBitmap(), x - img.getBitmap().getWidth() / 2, y - img.getBitmap().getHeight() / 2,
 					paint);
 		else
-			canvas.drawBitmap(img.getBitmap(), w, h, paint);
+			canvas.drawBitmap(img.getBitmap(), x, y, paint);
 	}
 	//--------------------------------------------------------------------------------------------------------  /
 	public void drawImage(Image img, int x, int y, int Anchor) {
