@@ -262,9 +262,7 @@ public class pressedMove {
 	 * @return ：该点到目标点的h值
 	 */
 	private int getH(int x, int y, int tx, int ty) {
-		int h = 0;
-		h = Math.abs(x - tx) + Math.abs(y - ty);
-		return h;
+		return Math.abs(x - tx) + Math.abs(y - ty);
 	}
 
 	/**

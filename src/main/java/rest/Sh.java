@@ -144,8 +144,7 @@ public class Sh {
 		for (int i = 0; i < shBitmap.length; i++) {
 			for (int j = 0; j < shBitmap[i].length; j++) {
 				// Numbered row by row from 1, so row 1, column 2 gives 10*1+2+1 = s13.
-				int temp=shBitmap[i].length*i+j+1;
-				shBitmap[i][j]=Only.LoadBitmap("shop/s"+temp+".png");
+				shBitmap[i][j]=Only.LoadBitmap("shop/s"+(shBitmap[i].length*i+j+1)+".png");
 			}
 		}
 	}

@@ -102,8 +102,7 @@ public class GameButtons {
 	public Bitmap MatrixScale(Bitmap bitmap, float Sc_w, float Sc_h, RectF rectF) {
 		Matrix matrix = new Matrix();
 		matrix.postScale(Sc_w, Sc_h, rectF.centerX(), rectF.centerY());
-		Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return bit;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
 	/**

@@ -457,9 +457,8 @@ public class Only extends View{
 	public static Bitmap MatrixScale(Bitmap bitmap, float Sc_w, float Sc_h, RectF rectF) {
 		Matrix matrix = new Matrix();
 		matrix.postScale(Sc_w, Sc_h, rectF.centerX(), rectF.centerY());
-		Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 				bitmap.getHeight(), matrix, true);
-		return bit;
 	}
 	
 	private static int tipTime;
