@@ -70,8 +70,8 @@ public class GameScreen {
 	}
 	
 	public void init(int id) {
-		// id 0 starts the guide. Any other id is a normal level with hero skills on and incoming
-		// monsters off.
+		// id 0 starts the guide. Any other id is a normal level with hero skills on and
+		// isProduceMon off, so onTuch takes its touches.
 		if(id==0){
 			isDaoHang=true;    //导航
 			initDH();
@@ -359,8 +359,8 @@ public class GameScreen {
 				switch (step) {
 				case 0:
 					if(!isReturn){
-						// Top buttons are tested in the order 2, 0, 1, and only the first hit is
-						// handled. A map tap counts only if none of them was hit.
+						// The sound and retreat buttons are tested in the order 2, 0, 1, and only
+						// the first hit is handled. A map tap counts only if none of them was hit.
 						if(gameView.buttons[2].MyonTouchEvent(moev)){
 							gameView.buttons[2].SetSc();
 							Music.playSound(0);
@@ -939,7 +939,7 @@ public class GameScreen {
 					Music.playSound(7);
 					GameView.state=GameView.STATE_MoveMap;    //回到可建造状态
 					// Scrolls the map so the area around row 7 is on screen for the move guide.
-					// For example, a Size of 64 gives an offset of -448.
+					// With Size 80 that is an offset of -560.
 					MapM.MAP_setOffy=-7*Only.Size;   //加上一个固定偏移
 					stepDH=11;     //进入英雄移动与技能指引
 					step=0;

@@ -246,7 +246,7 @@ public class GameView {
 			else if (e.getAction()==MotionEvent.ACTION_MOVE) {
 				mapoint.onTuchTuoDong(e);
 			}else if (e.getAction()==MotionEvent.ACTION_UP) {
-				// A release counts as a tap only if the drag moved less than 5. movePace is reset
+				// A release counts as a tap only after fewer than 5 move events. movePace is reset
 				// after every release so the next gesture starts from zero.
 				if (mapoint.movePace<5) {
 					// Buttons 0 and 1 share one position. drawALL sets the hidden one's rect to

@@ -77,8 +77,8 @@ public class ZiDanM {
             npc = n;
             this.lv = lv;
 
-            // Bullets of one type share a sprite from Only.spx_ZD. setFrame(0) therefore restarts
-            // the animation for all of them.
+            // Arrows share Only.spx_ZD[0], and spell bullets of one lv share Only.spx_ZD[lv].
+            // setFrame(0) therefore restarts the animation for every bullet on that sprite.
             switch (type) {
                 case ZiDan_gongJian:
                     this.x = x;

@@ -186,7 +186,7 @@ public class CarMapBuffer {
 		} catch (Exception e) {
 			System.out.println("地图数据传入错误-------themapArraydateise" + "Exception");
 		}
-		// Every layer is assumed to have the same rows and columns as layer 0. An empty map1
+		// Every layer is assumed to have the same rows and columns as layer 0. An empty mapArray
 		// throws here, and nothing catches it.
 		titleH = mapArray[0].length;
 		titleW = this.mapArray[0][0].length;

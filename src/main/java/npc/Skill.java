@@ -812,7 +812,7 @@ public class Skill {
 	private void upDataSK_5() {
 		if (isSK_5) {
 			// Runs at 5 px per update with no timer. It ends once the 9-row grid is above the top:
-			// with screenH 480 and Size 40, QB_dy must drop below -360, which takes 169 updates.
+			// with screenH 480 and Size 80, QB_dy must drop below -720, which takes 241 updates.
 			QB_dy -= 5;
 			if (NpcM.npc_2 == null) {
 				return;

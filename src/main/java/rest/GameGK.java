@@ -17,7 +17,7 @@ import tools.Only;
 
 /**
  * Level selection screen: a 3 by 8 grid where cell i*8+j indexes gkF, gk, gk_ZM, bitGKms, NanDu,
- * Only.gkName and Only.mon_NUM alike, so each of these holds 24 entries.
+ * Only.gkName and Only.mon_NUM alike, so each of these holds at least 24 entries.
  */
 public class GameGK {
 	

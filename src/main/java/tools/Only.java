@@ -310,7 +310,7 @@ public class Only extends View{
 	}
 	public static int getRandomInt(int i) {
 		// The unsigned shift clears the sign bit, so the result lies in 0..i-1; i must be positive
-		// or the modulo throws.
+		// (0 makes the modulo throw).
 		return (random.nextInt() >>> 1) % i;
 	}
 

@@ -34,7 +34,7 @@ public class ArrayByteInput
 //---------------------------------------------------------------------------------------*/
 	/*直接加载文件资源*/
 	public ArrayByteInput( String resName) throws IOException {
-		// A missing resource leaves data null, so the first later read fails; a read error throws.
+		// A null name leaves data null, so the first later read fails; a missing resource or a read error throws.
 		data = getDataSource( openResource( resName )) ;
 	}
 	

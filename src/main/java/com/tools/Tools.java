@@ -30,7 +30,7 @@ public class Tools {
     }
 
     /**
-     * Same file layout as the header described above. Returns null or a partly filled map on a
+     * Same file layout as ReadMap.inputMapsData describes. Returns null or a partly filled map on a
      * read error.
      */
     public short[][][] inputMapsData(String maps) {
