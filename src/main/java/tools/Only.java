@@ -246,13 +246,13 @@ public class Only extends View{
 		int numW = imBitmap[0].getWidth(), numH = imBitmap[0].getHeight();
 		if (isLtoR) {
 			for (int i = 0, k = numW; i < str_num.length(); i++) {
-				rectF_numb[i] = new RectF(new RectF(i * k + x, y, i * k + x + numW, y + numH));
+				rectF_numb[i] = new RectF(i * k + x, y, i * k + x + numW, y + numH);
 				canvas.drawBitmap(imBitmap[str_num.charAt(i) - '0'], null, rectF_numb[i], null);
 			}
 		} else {
 			int k = numW, lengh = str_num.length() - 1;
 			for (int i = str_num.length() - 1; i >= 0; i--) {
-				rectF_numb[i] = new RectF(new RectF(x - (lengh - i) * k, y, x - (lengh - i) * k + numW, y + numH));
+				rectF_numb[i] = new RectF(x - (lengh - i) * k, y, x - (lengh - i) * k + numW, y + numH);
 				canvas.drawBitmap(imBitmap[str_num.charAt(i) - '0'], null, rectF_numb[i], null);
 			}
 		}
