@@ -62,7 +62,8 @@ public class NpcM {
     	System.gc();
     }
     private void init_Monster(){
-    	 // The caches are static and allocated while null; later inits keep their contents until remove().
+    	 // The caches are static and allocated while null; later inits keep their contents
+    	 // until remove().
     	 if(imNPC == null) {
 				imNPC =  new  Image[20];
 			}
