@@ -29,16 +29,18 @@ import static org.junit.Assert.assertTrue;
 public class MonsterProduceTest {
 	private GameScreen gs;
 
-	private void start(int id) {
+	/** Level id as Load starts it, with the activity only built; SkillTest starts its levels here too. */
+	static GameScreen start(int id) {
 		MainActivity.activity = Robolectric.buildActivity(MainActivity.class).get();
 		Music.soundSt = false; // Music.init (SoundPool) and the screen canvas come with the view
 		Mian.Mcanvas = new Canvas();
 		NpcM.npc_2 = null; // as Load leaves it when a game is torn down
 		Only.initStart();
 		Only.initGame();
-		gs = new GameScreen();
+		GameScreen gs = new GameScreen();
 		gs.init(id);
 		Only.NewGame(id);
+		return gs;
 	}
 
 	/** The hero stands on the spawn and would fight; this puts him out of reach of the road. */
@@ -69,7 +71,7 @@ public class MonsterProduceTest {
 
 	@Test
 	public void afterTheCountdownTheWaveLeavesTheSpawnOneByOneAndReachesTheBase() {
-		start(1);
+		gs = start(1);
 		heroAway(9, 15);
 		assertEquals(200, MonsterProduce.time);
 		while (MonsterProduce.time > 0) {
@@ -112,7 +114,7 @@ public class MonsterProduceTest {
 
 	@Test
 	public void clearingTheLastWaveWinsAndNoLivesLeftLoses() {
-		start(1);
+		gs = start(1);
 		heroAway(9, 15);
 		MonsterProduce.MonCount = Only.mon.length - 1;
 		// Every monster of the last wave falls as soon as it is out.
@@ -130,7 +132,7 @@ public class MonsterProduceTest {
 		assertEquals(10, Only.lxInt);
 
 		// The same wave let through: its monsters take more than the 10 lives.
-		start(1);
+		gs = start(1);
 		heroAway(9, 15);
 		MonsterProduce.MonCount = Only.mon.length - 1;
 		for (int i = 0; i < 3000 && GameView.state != GameView.STATE_fial; i++) {
@@ -142,7 +144,7 @@ public class MonsterProduceTest {
 
 	@Test
 	public void aWaveNamedInGH_intHasALeaderWhoseEffectLastsWhileHeLives() {
-		start(3);
+		gs = start(3);
 		heroAway(9, 15);
 		gs.npcM.setAddARM(Arm.DaoBing, 1, 14 * Only.Size, 9 * Only.Size, 0);
 		Arm arm = NpcM.npc_arm.lastElement();
@@ -165,7 +167,7 @@ public class MonsterProduceTest {
 
 	@Test
 	public void onTheGuideMapTheEndOfWaveZeroHandsBackToTheGuide() {
-		start(0);
+		gs = start(0);
 		// The guide lets the monsters come after its second stage (GameScreen.updataDH).
 		GameScreen.isDaoHang = false;
 		GameScreen.isProduceMon = true;

@@ -1,19 +1,10 @@
 package npc;
 
-import android.graphics.Canvas;
-
-import com.example.onemian.MainActivity;
-import com.example.onemian.Mian;
-
 import game.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import tools.Music;
-import tools.Only;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,21 +17,9 @@ import static org.junit.Assert.assertTrue;
 public class SkillTest {
 	private GameScreen gs;
 
-	private void start(int id) {
-		MainActivity.activity = Robolectric.buildActivity(MainActivity.class).get();
-		Music.soundSt = false;
-		Mian.Mcanvas = new Canvas();
-		NpcM.npc_2 = null;
-		Only.initStart();
-		Only.initGame();
-		gs = new GameScreen();
-		gs.init(id);
-		Only.NewGame(id);
-	}
-
 	@Test
 	public void aTrapSetBeforeTheFirstWaveLetsTheCountdownRun() {
-		start(1);
+		gs = MonsterProduceTest.start(1);
 		gs.hero.setSk(13);
 		int time = MonsterProduce.time;
 		for (int i = 0; i < 5; i++) {
@@ -51,7 +30,7 @@ public class SkillTest {
 
 	@Test
 	public void fireCastOnTheWaveBurnsBeforeItIsDrawn() {
-		start(1);
+		gs = MonsterProduceTest.start(1);
 		for (int i = 0; i < 300 && NpcM.npc_2 == null; i++) {
 			gs.upData();
 		}
