@@ -92,11 +92,13 @@ public class Sh {
 			}
 		}
 		 shBitmap=null;
+		 // strMS has nameBitmap's shape (both Shop's), so its bitmaps go in the same loop.
 		 for (int i = 0; i < nameBitmap.length; i++) {
 			 for (int j = 0; j < nameBitmap[i].length; j++) {
 				 if( !nameBitmap[i][j].isRecycled()  ){
 					 nameBitmap[i][j].recycle();
 				 }
+				 strMS[i][j].recycle();
 			 }
 		 }
 		 nameBitmap=null;
@@ -104,11 +106,6 @@ public class Sh {
 			 moneyBitmap.recycle();
 		 }
 		 moneyBitmap=null;
-		 for (int i = 0; i < strMS.length; i++) {
-			 for (int j = 0; j < strMS[i].length; j++) {
-				 strMS[i][j].recycle();
-			 }
-		 }
 		 sX=null;
 		 image=null;
 	}
