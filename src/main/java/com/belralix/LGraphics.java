@@ -47,11 +47,8 @@ public class LGraphics implements LTrans {
 		paint = new Paint();
 		if (image == null)
 			throw new NullPointerException("Image is null!");
-		if (canvas == null) {
-			System.out.println("11111");
-		} else {
-			System.out.println("33333");
-		}
+		// A new instance has no canvas yet.
+		System.out.println("11111");
 		System.out.println("4444");
 		setGraphics(new Canvas(image), image.getWidth(), image.getHeight());
 		System.out.println("5555");
